@@ -1,0 +1,4 @@
+package com.telbevel.event;
+
+public class GenxinmeilizhiEvent {
+}

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.telbevel.core.BaseActivity;
+import com.telbevel.xml.Url;
 
 public class RegistXieYiActivity extends BaseActivity {
 
@@ -29,7 +30,7 @@ public class RegistXieYiActivity extends BaseActivity {
     public void showWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.loadUrl("http://203.0.113.10:81/insi.html");
+        webView.loadUrl(Url.Fixed.url("http://203.0.113.10:81/insi.html"));
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

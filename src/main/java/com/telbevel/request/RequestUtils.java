@@ -142,7 +142,7 @@ public class RequestUtils {
         if (UserInfoXml.getToken() != null) {
             mParams.put("token", UserInfoXml.getToken());
         }
-        OkHttpUtils.post().url("http://203.0.113.10:81/sys/getserver").params(mParams).build().execute(new Callback<ServerBean>() {
+        OkHttpUtils.post().url(Url.Fixed.url("http://203.0.113.10:81/sys/getserver")).params(mParams).build().execute(new Callback<ServerBean>() {
             @Override
             public ServerBean parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();
@@ -862,7 +862,7 @@ public class RequestUtils {
         mParams.put("token", UserInfoXml.getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:81/sys/getpay")
+                .url(Url.Fixed.url("http://203.0.113.10:81/sys/getpay"))
                 .params(mParams)
                 .build()
                 .execute(new Callback<OtherPayInfo>() {

@@ -92,7 +92,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     public void getOtherPayPackageInfo() {
         OkHttpUtils.post()
-                .url("http://203.0.113.1:81/Publicpay/getOtherPayList")
+                .url(Url.Fixed.url("http://203.0.113.1:81/Publicpay/getOtherPayList"))
                 .addParams("product", product)
                 .build()
                 .execute(new Callback<PackageInfoListBean>() {
@@ -122,7 +122,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public void gengxin() {
         LogUtil.e("TAG", "Plat" + PlatInfoXml.getPlatformInfo().toString());
         OkHttpUtils.post()
-                .url("http://203.0.113.2:81/sys/checkRefresh")
+                .url(Url.Fixed.url("http://203.0.113.2:81/sys/checkRefresh"))
                 .build()
                 .execute(new Callback<GengxinInfo>() {
                     @Override

@@ -2,12 +2,20 @@ package com.telbevel.xml;
 
 public class Url {
 
-	public static final String SERVER_URL = "http://203.0.113.10:81/sys/getserver";
+	/** The fixed addresses below go to the server that -Dyueai.server=http://host:port names, when it is set. */
+	public static final class Fixed {
+		public static String url(String url) {
+			String server = System.getProperty("yueai.server");
+			return server == null ? url : url.replaceFirst("^http://[^/]+", server);
+		}
+	}
 
-	public static final String SYS_GETPAY = "http://203.0.113.10:81/sys/getpay";
- 	public static final String SYS_PAY_OTHER_PACKAGEINFO = "http://203.0.113.20:81/Publicpay/getOtherPayList";
+	public static final String SERVER_URL = Fixed.url("http://203.0.113.10:81/sys/getserver");
 
-	public static final String UP_DATE = "http://203.0.113.10:81/sys/checkRefresh";
+	public static final String SYS_GETPAY = Fixed.url("http://203.0.113.10:81/sys/getpay");
+ 	public static final String SYS_PAY_OTHER_PACKAGEINFO = Fixed.url("http://203.0.113.20:81/Publicpay/getOtherPayList");
+
+	public static final String UP_DATE = Fixed.url("http://203.0.113.10:81/sys/checkRefresh");
 
 
 	public static final String BASE = UrlXml.getBaseUrl();

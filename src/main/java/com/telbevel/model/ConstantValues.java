@@ -1,0 +1,5 @@
+package com.telbevel.model;
+
+public class ConstantValues {
+    public static final String[] images = {};
+}

@@ -1,0 +1,9 @@
+package com.telbevel.model;
+
+public class HongBaoBean extends BaseBean {
+    public String points;
+
+    public String getPoints() {
+        return points;
+    }
+}

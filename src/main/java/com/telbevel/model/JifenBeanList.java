@@ -1,0 +1,11 @@
+package com.telbevel.model;
+
+import java.util.List;
+
+public class JifenBeanList extends BaseBean {
+    public List<JiFenBean> datalist;
+
+    public List<JiFenBean> getDatalist() {
+        return datalist;
+    }
+}

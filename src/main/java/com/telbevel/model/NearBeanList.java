@@ -1,0 +1,11 @@
+package com.telbevel.model;
+
+import java.util.List;
+
+public class NearBeanList extends BaseBean {
+    public List<Nearby> listUser;
+
+    public List<Nearby> getListUser() {
+        return listUser;
+    }
+}

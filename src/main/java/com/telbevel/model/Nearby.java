@@ -1,0 +1,9 @@
+package com.telbevel.model;
+
+public class Nearby extends YuanFen {
+    public String distance;
+
+    public String getDistance() {
+        return distance;
+    }
+}

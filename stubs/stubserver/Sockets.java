@@ -50,6 +50,16 @@ class Sockets {
         return byUid.containsKey(uid);
     }
 
+    void drop(String uid) {
+        Conn c;
+        synchronized (this) {
+            c = byUid.get(uid);
+        }
+        if (c != null) {
+            c.close();
+        }
+    }
+
     void push(String uid, byte[] bytes) {
         Conn c;
         synchronized (this) {

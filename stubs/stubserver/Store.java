@@ -128,6 +128,7 @@ public class Store {
     final List<String> payFails = new ArrayList<>();
     final List<File> errorReports = new ArrayList<>();
     final List<String> followInfos = new ArrayList<>();
+    final List<String> orders = new ArrayList<>();
     private final Random random = new Random();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     private int nextId = 100001, nextFile = 1;
@@ -225,6 +226,11 @@ public class Store {
         return sockets.online(uid);
     }
 
+    /** Closes the user's socket connection, as a network loss would. */
+    public void drop(String uid) {
+        sockets.drop(uid);
+    }
+
     /** The messages between two users, oldest first. */
     public synchronized List<Msg> messages(String uidA, String uidB) {
         Box b = box(uidA, uidB, false);
@@ -256,10 +262,45 @@ public class Store {
         return new ArrayList<>(followInfos);
     }
 
+    /** "uid|type|productId" per /service/chongzhi claim, every one refused: no purchase can be verified here. */
+    public synchronized List<String> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    /** Sets an entry of the server's data (data.json), e.g. "update" {"apk": name} or "otherPayList"; null removes it. */
+    public synchronized void setData(String key, Object value) {
+        data.put(key, value);
+    }
+
     synchronized File save(byte[] bytes, String ext) throws IOException {
         File f = new File(dir, (nextFile++) + "." + ext);
         Files.write(f.toPath(), bytes);
         return f;
+    }
+
+    public synchronized void recordGift(String from, String to, int gift, int count) {
+        giftRecords.add(new String[]{from, to, String.valueOf(gift), String.valueOf(count)});
+    }
+
+    public synchronized void follow(String uid, String followed) {
+        if (!follows(uid, followed)) {
+            follows.add(uid + ">" + followed);
+        }
+    }
+
+    public synchronized boolean follows(String uid, String followed) {
+        return follows.contains(uid + ">" + followed);
+    }
+
+    /** Keeps an uploaded photo; the first one (or one sent as main) becomes the avatar. */
+    public synchronized Photo addPhoto(User u, byte[] bytes, String ext, boolean main) throws IOException {
+        File f = save(bytes, ext);
+        Photo ph = new Photo(f.getName().replaceFirst("\\..*", ""), f, url(f));
+        u.photos.add(ph);
+        if (u.avatar == null || main) {
+            u.avatar = ph;
+        }
+        return ph;
     }
 
     String url(File f) {

@@ -8,6 +8,7 @@ import java.util.Locale;
 public final class CommonData {
     private static final List<String> AGES = range(18, 67, "%d");
     private static final List<String> MONTHS = range(1, 12, "%02d");
+    private static final List<String> HEIGHTS = range(150, 209, "%dcm");
 
     private CommonData() {
     }
@@ -26,6 +27,10 @@ public final class CommonData {
     public static List<String> getYearList() {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         return range(year - 67, year - 18, "%d");
+    }
+
+    public static List<String> getHeightList() {
+        return HEIGHTS;
     }
 
     public static List<String> getMonthList() {

@@ -1,5 +1,6 @@
 package com.dialog;
 
+import com.data.CommonData;
 import com.view.WheelView;
 
 public class TwoHeightSelectDialog extends TwoWheelDialog {
@@ -20,11 +21,13 @@ public class TwoHeightSelectDialog extends TwoWheelDialog {
     @Override
     protected void setWheelView1(WheelView wheelView) {
         // Both wheels start at index 6, so the dialog opens with both on the same position.
+        wheelView.setData(CommonData.getHeightList());
         wheelView.setDefaultIndex(6);
     }
 
     @Override
     protected void setWheelView2(WheelView wheelView) {
+        wheelView.setData(CommonData.getHeightList());
         wheelView.setDefaultIndex(6);
     }
 

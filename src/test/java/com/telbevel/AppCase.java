@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.telbevel.jiaoyou.MainActivity;
 import com.telbevel.sample.WelcomeActivity;
 import com.telbevel.xml.UserInfoXml;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -63,6 +65,18 @@ public abstract class AppCase {
                 return new ShadowMediaPlayer.MediaInfo(300, 0);
             }
         });
+    }
+
+    /** Replies still on their way land in the test that asked for them, not in the next one. */
+    @After
+    public void drainReplies() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Store store() {

@@ -286,7 +286,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
         String[] split = content.split("\\|");
         String geshu = split[1];
         String suoyaoLiWu = split[0].substring(9,split[0].length());
-        DialogUtils.showGiftDialog(getSupportFragmentManager(),geshu,suoyaoLiWu,null,getString(R.string.zengsong),null,false
+        DialogUtils.showGiftDialog(getSupportFragmentManager(),geshu,String.valueOf(Integer.parseInt(suoyaoLiWu) - 1),null,getString(R.string.zengsong),null,false
                 , LiWuUtils.getLiWu().getLists(), new OnLiWuDialogClickListener() {
                     @Override
                     public void onPositiveClick(View view, final List<LiWu> liWu, final String counts, String liwuId) {

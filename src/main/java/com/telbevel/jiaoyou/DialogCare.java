@@ -134,13 +134,6 @@ public class DialogCare extends DialogFragment implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Every dismissal, whatever its cause, triggers an upload attempt.
-        getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                upLoadData();
-            }
-        });
         mBackImg.setOnClickListener(this);
         mRightText.setOnClickListener(this);
         mTitleText.setText(getString(R.string.concern));
@@ -149,6 +142,16 @@ public class DialogCare extends DialogFragment implements View.OnClickListener {
         return view;
     }
 
+
+    // Every dismissal, whatever its cause, triggers an upload attempt. Hiding it while the host is torn down
+    // (its view is gone by then) is none, as in super.onDismiss: the recreated host shows it again.
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getView() != null) {
+            upLoadData();
+        }
+    }
 
     @Override
     public void dismiss() {

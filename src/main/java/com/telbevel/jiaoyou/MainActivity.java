@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
                                     String[] split = pushMsgBean.getContent().split("\\|");
                                     String toUid = split[1];
                                     String giftId = split[0].substring(9, split[0].length());
-                                    DialogUtils.showGiftDialog(getSupportFragmentManager(), toUid, giftId, null, getString(R.string.zengsong), null, false, LiWuUtils.getLiWu().getLists(), new OnLiWuDialogClickListener() {
+                                    DialogUtils.showGiftDialog(getSupportFragmentManager(), toUid, String.valueOf(Integer.parseInt(giftId) - 1), null, getString(R.string.zengsong), null, false, LiWuUtils.getLiWu().getLists(), new OnLiWuDialogClickListener() {
                                         @Override
                                         public void onPositiveClick(View v, List<LiWu> liWuList, String counts, String liwuId) {
                                             if (liWuList != null && liWuList.size() > 0) {

@@ -253,6 +253,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 
                            Intent intent=new Intent(RegistActivity.this, MainActivity.class);
+                           intent.putExtra("type", 1);
                            startActivity(intent);
                            finish();
                        }

@@ -1,10 +1,12 @@
 package com.telbevel.socket;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 /**
@@ -17,6 +19,15 @@ public class NotificationUtils {
      */
     private static NotificationManager mNotificationManager;
     private static Notification notification;
+
+    /** Android 8 and later show a notification only in a channel. */
+    private static String channel(Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("message", context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return "message";
+    }
 
     /**
      * 显示通知
@@ -31,7 +42,7 @@ public class NotificationUtils {
         PendingIntent contentIntent = PendingIntent.getActivity(context,notifId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channel(context));
         mBuilder
                 .setContentTitle(title)
                 .setContentText(content)
@@ -76,7 +87,7 @@ public class NotificationUtils {
         PendingIntent contentIntent = PendingIntent.getActivity(context,notifId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channel(context));
         mBuilder
                 .setContentTitle(title)
                 .setContentText(content)

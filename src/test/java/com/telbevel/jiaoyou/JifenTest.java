@@ -1,0 +1,155 @@
+package com.telbevel.jiaoyou;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.telbevel.AppCase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class JifenTest extends AppCase {
+
+    @Test
+    public void pointsFromGiftsAreExchangedAndWithdrawnAndTheLedgerPages() throws Exception {
+        Store.User me = store().addUser("小美", "1", "24");
+        Store.User fan = store().addUser("阿德", "0", "30");
+        store().setCoins(fan.id, 20 * 136);
+        String token = store().login(fan);
+        for (int i = 0; i < 20; i++) {
+            post("/Msg/sendgift", "token=" + token + "&to_uid=" + me.id + "&typeid=1&giftCounts=2");
+        }
+        MainActivity main = loggedIn(me);
+        waitFor(shown(main.findViewById(R.id.wodejifen)));
+        main.findViewById(R.id.wodejifen).performClick();
+        JifenZhiActivity form = next(JifenZhiActivity.class);
+        EditText amount = view(form, R.id.jifen);
+        waitFor(text(amount, "2720"));
+
+        amount.setText("600");
+        form.findViewById(R.id.commit).performClick();
+        waitFor(text(amount, "2120"));
+        assertEquals(600, store().coins(me.id));
+        form.findViewById(R.id.rb_weixin).performClick();
+        amount.setText("500");
+        ((EditText) view(form, R.id.zhanghao)).setText("wx-8808");
+        ((EditText) view(form, R.id.zhanghaoming)).setText("林小美");
+        form.findViewById(R.id.commit).performClick();
+        waitFor(text(amount, "1620"));
+        assertEquals("submitted", ShadowToast.getTextOfLatestToast());
+        assertEquals(600, store().coins(me.id));
+
+        form.findViewById(R.id.right_text).performClick();
+        MingXiActivity ledger = next(MingXiActivity.class);
+        final RecyclerView list = find(ledger.findViewById(R.id.fragLayout));
+        waitFor(rows(list, 20));
+        String first = texts(list.getChildAt(0)) + texts(list.getChildAt(1)) + texts(list.getChildAt(2));
+        assertTrue(first, first.contains("[提現審核中]") && first.contains("[-500]"));
+        assertTrue(first, first.contains("[提現成功]") && first.contains("[-600]"));
+        assertTrue(first, first.contains("[來自 阿德 2 個]") && first.contains("[+136]"));
+        list.scrollBy(0, 100000);
+        waitFor(rows(list, 22));
+        list.scrollBy(0, 100000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "no data".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFormKeepsToTheBalanceAndTheAccountAndTheServerToTheMinimum() throws Exception {
+        Store.User me = store().addUser("小雯", "1", "22");
+        store().setJifen(me.id, 700);
+        MainActivity main = loggedIn(me);
+        waitFor(shown(main.findViewById(R.id.wodejifen)));
+        main.findViewById(R.id.wodejifen).performClick();
+        JifenZhiActivity form = next(JifenZhiActivity.class);
+        EditText amount = view(form, R.id.jifen);
+        waitFor(text(amount, "700"));
+
+        amount.setText("701");
+        form.findViewById(R.id.commit).performClick();
+        assertEquals(form.getString(R.string.jifenbuzutixian), ShadowToast.getTextOfLatestToast());
+        amount.setText("300");
+        form.findViewById(R.id.commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "at least 500 points".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        form.findViewById(R.id.rb_paypal).performClick();
+        amount.setText("600");
+        form.findViewById(R.id.commit).performClick();
+        assertEquals(form.getString(R.string.querentixianxinxi), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(700, store().jifen(me.id));
+        assertTrue(store().ledger(me.id).isEmpty());
+    }
+
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Callable<Boolean> rows(final RecyclerView list, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == n;
+            }
+        };
+    }
+
+    static Callable<Boolean> text(final EditText field, final String value) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return field.getText().toString().equals(value);
+            }
+        };
+    }
+
+    static Callable<Boolean> shown(final View v) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return v.getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+}

@@ -23,6 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -103,9 +109,8 @@ public abstract class AppCase {
         }
     }
 
-    /** Waits for the next activity the app starts, checks its class and starts it as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Class<T> expected) throws Exception {
+    /** Waits for the next activity the app starts. */
+    public static Intent nextIntent() throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -114,8 +119,14 @@ public abstract class AppCase {
                 return started[0] != null;
             }
         });
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return open(expected, started[0]);
+        return started[0];
+    }
+
+    /** Waits for the next activity the app starts, checks its class and starts it as the system would. */
+    public static <T extends Activity> T next(Class<T> expected) throws Exception {
+        Intent started = nextIntent();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return open(expected, started);
     }
 
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {
@@ -148,6 +159,40 @@ public abstract class AppCase {
         T view = ShadowDialog.getLatestDialog().findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    /** What another user's phone sends to the stand-in server; returns its answer. */
+    public static String post(Store.User from, String path, String... params) throws Exception {
+        StringBuilder body = new StringBuilder("token=" + store().login(from));
+        for (int i = 0; i < params.length; i += 2) {
+            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        OutputStream os = c.getOutputStream();
+        os.write(body.toString().getBytes("UTF-8"));
+        os.close();
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int n; (n = in.read()) >= 0; ) {
+            out.write(n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+
+    /** The first view of this type in the tree. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static <T extends View> T view(Activity activity, int id) {

@@ -60,26 +60,6 @@ public class ChatTest extends AppCase {
         ChatActivity.listMsg.clear();
     }
 
-    /** What another user's phone sends to the stand-in server; returns its answer. */
-    public static String post(Store.User from, String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + store().login(from));
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        OutputStream os = c.getOutputStream();
-        os.write(body.toString().getBytes("UTF-8"));
-        os.close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) {
-            out.write(n);
-        }
-        in.close();
-        return out.toString("UTF-8");
-    }
-
     /** The activity the system reports on top of the task (Robolectric keeps no task list). */
     public static void onTop(Class<? extends Activity> activity) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

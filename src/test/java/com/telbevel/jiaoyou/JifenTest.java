@@ -28,9 +28,8 @@ public class JifenTest extends AppCase {
         Store.User me = store().addUser("小美", "1", "24");
         Store.User fan = store().addUser("阿德", "0", "30");
         store().setCoins(fan.id, 20 * 136);
-        String token = store().login(fan);
         for (int i = 0; i < 20; i++) {
-            post("/Msg/sendgift", "token=" + token + "&to_uid=" + me.id + "&typeid=1&giftCounts=2");
+            post(fan, "/Msg/sendgift", "to_uid", me.id, "typeid", "1", "giftCounts", "2");
         }
         MainActivity main = loggedIn(me);
         waitFor(shown(main.findViewById(R.id.wodejifen)));
@@ -54,7 +53,7 @@ public class JifenTest extends AppCase {
 
         form.findViewById(R.id.right_text).performClick();
         MingXiActivity ledger = next(MingXiActivity.class);
-        final RecyclerView list = find(ledger.findViewById(R.id.fragLayout));
+        final RecyclerView list = find(ledger.findViewById(R.id.fragLayout), RecyclerView.class);
         waitFor(rows(list, 20));
         String first = texts(list.getChildAt(0)) + texts(list.getChildAt(1)) + texts(list.getChildAt(2));
         assertTrue(first, first.contains("[提現審核中]") && first.contains("[-500]"));
@@ -101,29 +100,6 @@ public class JifenTest extends AppCase {
         settle();
         assertEquals(700, store().jifen(me.id));
         assertTrue(store().ledger(me.id).isEmpty());
-    }
-
-    static void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
-    static RecyclerView find(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static Callable<Boolean> rows(final RecyclerView list, final int n) {

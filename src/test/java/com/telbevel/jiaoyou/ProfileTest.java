@@ -321,20 +321,4 @@ public class ProfileTest extends AppCase {
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -95,9 +95,9 @@ public class TabsTest extends AppCase {
         MainActivity main = loggedIn(me);
         RecyclerView list = list(main.xinxiListFragment);
         settle();
-        greet(a, me);
+        post(a, "/msg/dazhaohu", "uid", me.id);
         Thread.sleep(20);
-        greet(b, me);
+        post(b, "/msg/dazhaohu", "uid", me.id);
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
 
@@ -185,17 +185,6 @@ public class TabsTest extends AppCase {
         return intent;
     }
 
-    /** Another user greets through the server, as his own client would. */
-    static void greet(Store.User from, Store.User to) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/msg/dazhaohu").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("token=" + store().login(from) + "&uid=" + to.id).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     static void tab(MainActivity main, int i) {
         TabLayout tabs = view(main, R.id.tablayout);
         ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
@@ -230,18 +219,5 @@ public class TabsTest extends AppCase {
 
     static RecyclerView list(Fragment fragment) {
         return find(fragment.getView(), RecyclerView.class);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -183,18 +183,11 @@ public class UpkeepTest extends AppCase {
     }
 
     private static void installs(Activity screen, String apk) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-        assertEquals("application/vnd.android.package-archive", started[0].getType());
-        assertEquals("com.chengren.yueai.fileProvider", started[0].getData().getAuthority());
-        assertTrue(started[0].getData().getPath().endsWith("/" + apk));
+        Intent started = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("application/vnd.android.package-archive", started.getType());
+        assertEquals("com.chengren.yueai.fileProvider", started.getData().getAuthority());
+        assertTrue(started.getData().getPath().endsWith("/" + apk));
         assertEquals("placeholder apk", new String(Files.readAllBytes(new File(MNUtils.getCachePath(screen), apk).toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -59,17 +59,4 @@ public class SampleTest extends AppCase {
         assertTrue(Color.red(qr.getPixel(2, 2)) > 200);
         assertTrue(Color.red(qr.getPixel(56, 56)) < 50);
     }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -26,7 +26,6 @@ import java.util.List;
 import stubserver.Store;
 
 import static com.telbevel.jiaoyou.ChatTest.onTop;
-import static com.telbevel.jiaoyou.ChatTest.post;
 import static com.telbevel.jiaoyou.ChatTest.startPush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

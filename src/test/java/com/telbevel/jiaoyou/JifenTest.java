@@ -31,10 +31,7 @@ public class JifenTest extends AppCase {
         for (int i = 0; i < 20; i++) {
             post(fan, "/Msg/sendgift", "to_uid", me.id, "typeid", "1", "giftCounts", "2");
         }
-        MainActivity main = loggedIn(me);
-        waitFor(shown(main.findViewById(R.id.wodejifen)));
-        main.findViewById(R.id.wodejifen).performClick();
-        JifenZhiActivity form = next(JifenZhiActivity.class);
+        JifenZhiActivity form = pointsForm(me);
         EditText amount = view(form, R.id.jifen);
         waitFor(text(amount, "2720"));
 
@@ -75,10 +72,7 @@ public class JifenTest extends AppCase {
     public void theFormKeepsToTheBalanceAndTheAccountAndTheServerToTheMinimum() throws Exception {
         Store.User me = store().addUser("小雯", "1", "22");
         store().setJifen(me.id, 700);
-        MainActivity main = loggedIn(me);
-        waitFor(shown(main.findViewById(R.id.wodejifen)));
-        main.findViewById(R.id.wodejifen).performClick();
-        JifenZhiActivity form = next(JifenZhiActivity.class);
+        JifenZhiActivity form = pointsForm(me);
         EditText amount = view(form, R.id.jifen);
         waitFor(text(amount, "700"));
 
@@ -127,5 +121,13 @@ public class JifenTest extends AppCase {
                 return v.getVisibility() == View.VISIBLE;
             }
         };
+    }
+
+    /** The points entry of the Me tab, which shows once /Jifen/init allows it. */
+    static JifenZhiActivity pointsForm(Store.User me) throws Exception {
+        MainActivity main = loggedIn(me);
+        waitFor(shown(main.findViewById(R.id.wodejifen)));
+        main.findViewById(R.id.wodejifen).performClick();
+        return next(JifenZhiActivity.class);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the app's server, written from the client code (com.telbevel.socket.*): the TCP side. The client
 // writes back-to-back JSON objects ({"uid":..,"type":"login"|"heart"}) with no delimiter; each one binds the
-// connection to its uid. Pushes go out one JSON object per write, spaced, since the client takes every read of
-// its 1024-byte buffer as one whole message.
+// connection to its uid. Pushes go out the same way, one JSON object per write, as they come.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -22,12 +21,19 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 class Sockets {
-    private final ServerSocket server;
+    private ServerSocket server;
     private final Map<String, Conn> byUid = new HashMap<>();
     private final List<Conn> all = new ArrayList<>();
+    /** The uids of the logins received, in order. */
+    final List<String> logins = new ArrayList<>();
 
     Sockets(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        listen(port);
+    }
+
+    /** Takes connections on the port, until stop() or listen(false). */
+    private void listen(int port) throws IOException {
+        final ServerSocket server = this.server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         StubServer.daemon(new Runnable() {
             @Override
             public void run() {
@@ -36,10 +42,19 @@ class Sockets {
                         new Conn(server.accept());
                     }
                 } catch (IOException e) {
-                    // closed by stop()
+                    // closed by stop() or listen(false)
                 }
             }
         });
+    }
+
+    /** Stops taking new connections, as an unreachable server would, or takes them again on the same port. */
+    void listen(boolean on) throws IOException {
+        if (on) {
+            listen(port());
+        } else {
+            server.close();
+        }
     }
 
     int port() {
@@ -102,7 +117,6 @@ class Sockets {
                         while (true) {
                             os.write(out.take());
                             os.flush();
-                            Thread.sleep(150);
                         }
                     } catch (IOException | InterruptedException e) {
                         close();
@@ -159,6 +173,9 @@ class Sockets {
                     synchronized (Sockets.this) {
                         byUid.values().remove(this);
                         byUid.put(uid, this);
+                        if ("login".equals(o.getString("type"))) {
+                            logins.add(uid);
+                        }
                     }
                 }
             } catch (RuntimeException ignored) {

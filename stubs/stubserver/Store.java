@@ -226,6 +226,18 @@ public class Store {
         return sockets.online(uid);
     }
 
+    /** Whether a login for this uid has come over a socket. */
+    public boolean loggedInOnSocket(String uid) {
+        synchronized (sockets) {
+            return sockets.logins.contains(uid);
+        }
+    }
+
+    /** Refuses new socket connections, as an unreachable server would, or takes them again. */
+    public void socketsReachable(boolean on) throws IOException {
+        sockets.listen(on);
+    }
+
     /** Closes the user's socket connection, as a network loss would. */
     public void drop(String uid) {
         sockets.drop(uid);
@@ -347,19 +359,9 @@ public class Store {
         String kind = content.length() > 8 ? LABELS.get(content.substring(0, 9)) : null;
         push.put("msg", from.nickName + ": " + (kind != null ? kind : content.length() > 40 ? content.substring(0, 40) : content));
         JSONObject nm = msgJson(m, b.msgs.size() < 2 || m.time - b.msgs.get(b.msgs.size() - 2).time >= 300000);
-        String body = content;
-        byte[] bytes;
-        while (true) {
-            push.put("content", body);
-            nm.put("content", body);
-            push.put("newmsg", nm);
-            bytes = push.toJSONString().getBytes(StandardCharsets.UTF_8);
-            if (bytes.length <= 1024) {
-                break;
-            }
-            body = body.substring(0, Math.max(0, body.length() - Math.max(1, (bytes.length - 1024) / 6)));
-        }
-        sockets.push(to.id, bytes);
+        push.put("content", content);
+        push.put("newmsg", nm);
+        sockets.push(to.id, push.toJSONString().getBytes(StandardCharsets.UTF_8));
         return m;
     }
 

@@ -163,6 +163,9 @@ public class LoginActivity extends BaseActivity {
                                 UserInfoXml.setPassword(et_pwd.getText().toString());
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 LoginActivity.this.finish();
+                            } else {
+                                ToastUtils.showShortToast(LoginActivity.this, response != null && response.getMsg() != null
+                                        ? Utils.toTraditional(response.getMsg()) : getString(R.string.login_fail));
                             }
                         }
                     });
@@ -172,7 +175,7 @@ public class LoginActivity extends BaseActivity {
     public boolean isHas(List<QieHuanUserBean> list, QieHuanUserBean userBean) {
         boolean b = false;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAccount().equals(userBean.getAccount())) {
+            if (TextUtils.equals(list.get(i).getAccount(), userBean.getAccount())) {
                 b = true;
                 break;
             }

@@ -722,13 +722,11 @@ public class MainActivity extends AppCompatActivity {
                 LogUtil.e("TAG", "progress" + progress);
                 progre = (int) (progress * 100);
                 progressBar.setProgress(progre);
-                if (progress * 100 == 100) {
-                    installAPK();
-                }
             }
 
             @Override
             public void onResponse(File response, int id) {
+                installAPK();
             }
         });
     }

@@ -274,7 +274,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     public boolean isHas(List<QieHuanUserBean> list,QieHuanUserBean qieHuanUserBean) {
         boolean is = false;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAccount().equals(qieHuanUserBean.getAccount())) {
+            if (TextUtils.equals(list.get(i).getAccount(), qieHuanUserBean.getAccount())) {
                 is = true;
                 break;
             }

@@ -69,6 +69,8 @@ public class WelcomeActivity extends AppCompatActivity {
      * 下载地址
      */
     private String url = null;
+    /** The start-up requests are under way: a tap on the image retries only once they have failed. */
+    private boolean starting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,6 +208,10 @@ public class WelcomeActivity extends AppCompatActivity {
 
 
     protected void setUpData() {
+        if (starting) {
+            return;
+        }
+        starting = true;
         //初始化请求
         RequestUtils.getServer(new RequestUtils.OnCommonListener() {
             @Override
@@ -220,7 +226,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
             @Override
             public void onFail() {
-
+                starting = false;
+                ToastUtils.showShortToast(WelcomeActivity.this, getString(R.string.server_fail));
             }
         });
     }
@@ -291,6 +298,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        starting = false;
                         ToastUtils.showShortToast(WelcomeActivity.this, getString(R.string.server_fail));
                     }
 
@@ -381,11 +389,13 @@ public class WelcomeActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("TAG", "onError :" + e.getMessage());
+                        progressBar.setVisibility(View.GONE);
+                        setUpData();
                     }
 
                     @Override
                     public void onResponse(File file, int id) {
-
+                        installAPK();
                     }
 
                     @Override
@@ -394,9 +404,6 @@ public class WelcomeActivity extends AppCompatActivity {
                         LogUtil.e("TAG", "progress" + progress);
                         float text = progress * 100;
                         progressBar.setProgress((int) text);
-                        if (text == 100) {
-                            installAPK();
-                        }
 
                     }
                 });

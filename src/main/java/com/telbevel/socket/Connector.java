@@ -5,8 +5,9 @@ import com.telbevel.xml.UrlXml;
 import com.utils.LogUtil;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ public class Connector {
 
     private static Connector instance = null;
     private Socket mSocket;
+    private Thread requestThread;
 
     public static Connector getInstance(String uid) {
         Connector.uid = uid;
@@ -56,16 +58,30 @@ public class Connector {
             mSocket = new Socket(dstName,dstPort);
             else if (mSocket.isClosed()){
                 mSocket = new Socket(dstName,dstPort);
+            } else {
+                return;
             }
-            new Thread(new RequestWorker()).start();
+            if (requestThread != null) {
+                requestThread.interrupt();
+            }
+            requestThread = new Thread(new RequestWorker());
+            requestThread.start();
             new Thread(new ReceiveWorker()).start();
             new Thread(new Heart()).start();
 
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            retryOnHeart();
         } catch (IOException e) {
             e.printStackTrace();
+            retryOnHeart();
         }
+    }
+
+    /** An unconnected socket fails the heart's next write, so the heart connects again, every beat until it can. */
+    private void retryOnHeart(){
+        mSocket = new Socket();
+        new Thread(new Heart()).start();
     }
 
     public void connect(AuthRequest request){
@@ -138,9 +154,15 @@ public class Connector {
                     e.printStackTrace();
                     // reconnect and tell the listener to reset the chat state
                     try {
+                        Socket dead = mSocket;
                         mSocket = new Socket(dstName,dstPort);
-                        new Thread(new RequestWorker()).start();
+                        if (requestThread != null) {
+                            requestThread.interrupt();
+                        }
+                        requestThread = new Thread(new RequestWorker());
+                        requestThread.start();
                         new Thread(new ReceiveWorker()).start();
+                        dead.close();
                         if (mListener!=null){
                             mListener.pushData(CLEAR_CHAT);
                         }
@@ -158,13 +180,30 @@ public class Connector {
         @Override
         public void run() {
             try {
-                InputStream inputStream = mSocket.getInputStream();
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = inputStream.read(buffer)) != -1){
-                    String data = new String(buffer,0,len);
-                    if (mListener!=null){
-                        mListener.pushData(data);
+                // a message is one JSON object: a read may hold part of one, or several
+                Reader reader = new InputStreamReader(mSocket.getInputStream(), "UTF-8");
+                StringBuilder data = new StringBuilder();
+                int depth = 0, c;
+                boolean inString = false, escaped = false;
+                while ((c = reader.read()) != -1){
+                    if (depth == 0 && c != '{') {
+                        continue;
+                    }
+                    data.append((char) c);
+                    if (escaped) {
+                        escaped = false;
+                    } else if (inString) {
+                        escaped = c == '\\';
+                        inString = c != '"';
+                    } else if (c == '"') {
+                        inString = true;
+                    } else if (c == '{') {
+                        depth++;
+                    } else if (c == '}' && --depth == 0) {
+                        if (mListener!=null){
+                            mListener.pushData(data.toString());
+                        }
+                        data.setLength(0);
                     }
                 }
             } catch (IOException e) {

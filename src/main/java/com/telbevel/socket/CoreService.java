@@ -14,6 +14,7 @@ import com.chengren.yueai.R;
 import com.telbevel.jiaoyou.AppContext;
 import com.telbevel.jiaoyou.MainActivity;
 import com.telbevel.model.PushMsgBean;
+import com.telbevel.xml.UserInfoXml;
 import com.utils.LogUtil;
 import com.utils.Utils;
 
@@ -34,8 +35,9 @@ public class CoreService extends Service implements Connector.ConnectorListener 
     }
 
     @Override
-    public int onStartCommand(@android.support.annotation.NonNull Intent intent, int flags, int startId) {
-        uid = intent.getStringExtra("uid");
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // a sticky restart brings no intent: the saved user's uid then
+        uid = intent == null ? UserInfoXml.getUID() : intent.getStringExtra("uid");
         connector = Connector.getInstance(uid);
         connector.setConnectorListener(this);
         mPools = Executors.newFixedThreadPool(3);

@@ -27,7 +27,7 @@ public class PackageInfoXml {
 	}
 	public static boolean isOpenOtherGooglePay(){
 		PackageInfoListBean packageInfo = JSON.parseObject(getPackageInfoParams(),PackageInfoListBean.class);
-		if(!TextUtils.isEmpty(packageInfo.getOtherGooglePayStatus())&&packageInfo.getOtherGooglePayStatus().equals("1")){
+		if(packageInfo!=null&&!TextUtils.isEmpty(packageInfo.getOtherGooglePayStatus())&&packageInfo.getOtherGooglePayStatus().equals("1")){
 			return true;
 		}else{
 			return false;

@@ -285,10 +285,14 @@ public class ChatTest extends AppCase {
         post(b, "/msg/xiexin", "uid", a.id, "content", "在忙嗎");
         waitFor(() -> ChatActivity.listMsg.size() == 2);
         assertEquals("在忙嗎", shown(row(1), R.id.left_content));
+        String longer = new String(new char[400]).replace('\0', '好'); // more than the 1024 bytes of one read
+        post(b, "/msg/xiexin", "uid", a.id, "content", longer);
+        waitFor(() -> ChatActivity.listMsg.size() == 3);
+        assertEquals(longer, shown(row(2), R.id.left_content));
 
         post(b, "/msg/xiexin", "uid", a.id, "content", "suoyaoid:1|2");
-        waitFor(() -> ChatActivity.listMsg.size() == 3);
-        assertEquals("對方向您索要了2個玫瑰", shown(row(2), R.id.left_content));
+        waitFor(() -> ChatActivity.listMsg.size() == 4);
+        assertEquals("對方向您索要了2個玫瑰", shown(row(3), R.id.left_content));
         settle();
         assertEquals("2", ((EditText) dialogView(R.id.liwushu)).getText().toString());
     }

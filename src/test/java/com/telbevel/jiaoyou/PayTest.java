@@ -12,6 +12,7 @@ import com.telbevel.pay.IabHelper;
 import com.telbevel.pay.IabResult;
 import com.telbevel.pay.Purchase;
 import com.telbevel.utils.PayUtils;
+import com.telbevel.xml.PackageInfoXml;
 import com.telbevel.xml.UserInfoXml;
 
 import org.junit.Test;
@@ -119,7 +120,9 @@ public class PayTest extends AppCase {
     public void coinsShowTheBalanceAndNoPackIsGranted() throws Exception {
         Store.User user = store().addUser("小芳", "1", "25");
         store().setCoins(user.id, 120);
-        loggedIn(user).findViewById(R.id.vip_points).performClick();
+        MainActivity main = loggedIn(user);
+        PackageInfoXml.setPackageInfoParams(null); // the pay apps' list has not come
+        main.findViewById(R.id.vip_points).performClick();
         ChargeActivity charge = next(ChargeActivity.class);
         assertEquals("120", ((TextView) charge.findViewById(R.id.zuanshishu)).getText().toString());
 

@@ -78,7 +78,7 @@ public class StartTest extends AppCase {
 
         password.setText("wrong");
         login.findViewById(R.id.login).performClick();
-        settle();
+        waitFor(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         password.setText(user.password);

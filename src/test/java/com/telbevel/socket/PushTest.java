@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,6 +17,7 @@ import com.telbevel.xml.SetXml;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -58,8 +60,8 @@ public class PushTest extends AppCase {
     }
 
     @Test
-    public void aLostConnectionComesBackOnTheHeartbeatAndClearsTheChatMarkers() throws Exception {
-        Store.User a = store().addUser("阿明", "0", "30");
+    public void aLostOrUnreachableServerComesBackOnTheHeartbeatAndClearsTheChatMarkers() throws Exception {
+        Store.User a = store().addUser("阿明", "0", "30"), b = store().addUser("小雨", "1", "22");
         loggedIn(a);
         startPush(a);
         ChatXml.setContent("x");
@@ -69,6 +71,55 @@ public class PushTest extends AppCase {
         }
         assertNull(ChatXml.getContent("x"));
         assertTrue(store().online(a.id));
+        // the next login goes out on the new connection, not on the lost one
+        ServiceController<CoreService> service = start(b.id);
+        waitFor(() -> store().loggedInOnSocket(b.id));
+
+        service.destroy();
+        waitFor(() -> !store().online(b.id));
+        store().socketsReachable(false);
+        try {
+            start(b.id);
+            settle();
+        } finally {
+            store().socketsReachable(true);
+        }
+        for (int i = 0; i < 60 && !store().online(b.id); i++) {
+            settle();
+        }
+        assertTrue(store().online(b.id));
+    }
+
+    @Test
+    public void aSecondStartOrAStickyRestartKeepsTheOneConnection() throws Exception {
+        Store.User a = store().addUser("阿明", "0", "30");
+        loggedIn(a);
+        startPush(a);
+        int threads = connectorThreads();
+        start(a.id);
+        Robolectric.buildService(CoreService.class).create().get().onStartCommand(null, 0, 3);
+        settle();
+        assertEquals(threads, connectorThreads());
+        assertTrue(store().online(a.id));
+    }
+
+    private static ServiceController<CoreService> start(String uid) {
+        return Robolectric.buildService(CoreService.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoreService.class).putExtra("uid", uid)).create().startCommand(0, 2);
+    }
+
+    /** The threads that read, write and beat for the socket. */
+    private static int connectorThreads() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(Connector.class.getName() + "$")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
     }
 
     @Test

@@ -75,6 +75,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mBundle = getArguments();
 
         setCancelable(cancelable());
+        // The lists and listeners handed to newInstance live in fields, which a dialog that the system
+        // brings back (after a rotation, say) no longer has: it closes instead of showing nothing or failing.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

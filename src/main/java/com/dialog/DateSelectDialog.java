@@ -12,24 +12,23 @@ import java.util.Map;
 public class DateSelectDialog extends ThreeWheelDialog {
     private ThreeWheelDialog.OnThreeWheelDialogClickListener mOnDialogClickListener;
     /**
-     * Static, so a date given to one instance stays for later instances created without a date.
+     * The date the wheels open on; none opens them on the default entries.
      */
-    private static String year;
-    private static String month;
-    private static String day;
+    private String year;
+    private String month;
+    private String day;
     public static DateSelectDialog newInstance(String title, String positive, String negative, String date, boolean cancelable, ThreeWheelDialog.OnThreeWheelDialogClickListener mOnDialogClickListener) {
         DateSelectDialog fragment = new DateSelectDialog();
         fragment.mOnDialogClickListener = mOnDialogClickListener;
         fragment.setArguments(getDialogBundle(title, null, positive, negative, cancelable));
-        // A null date leaves any earlier static values as they were.
         if(date!=null) {
 
             // Expects at least three parts split on '-', such as "2000-03-15"; fewer throws
             // ArrayIndexOutOfBoundsException.
             String[] m1 = date.split("-");
-            year=m1[0];
-            month=m1[1];
-            day=m1[2];
+            fragment.year=m1[0];
+            fragment.month=m1[1];
+            fragment.day=m1[2];
         }
         return fragment;
     }
@@ -107,8 +106,8 @@ public class DateSelectDialog extends ThreeWheelDialog {
               index=30;
           }else {
               if(month.equals("02")){
-                  // Any year divisible by 4 gives 29, for example 2000 or 2024; otherwise 28.
-                  if(year!=null&&Integer.parseInt(year)%4==0)index=29;
+                  // A leap year gives 29, for example 2000 or 2024 but not 1900; otherwise 28.
+                  if(year!=null&&(Integer.parseInt(year)%4==0&&Integer.parseInt(year)%100!=0||Integer.parseInt(year)%400==0))index=29;
                   else
                       index=28;
               }

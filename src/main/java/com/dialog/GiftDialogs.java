@@ -108,7 +108,8 @@ public class GiftDialogs extends BaseDialogFragment {
             priceAll = mDataList.get(Integer.parseInt(selected)).getPrice();
             // Total = price × count. For example, price "10" and count "3" show "30"; both strings
             // must parse as int.
-            jinbishu.setText((Integer.parseInt(priceAll) * Integer.parseInt(giftCounts)) + "");
+            // An empty count is priced as one.
+            jinbishu.setText((Integer.parseInt(priceAll) * (TextUtils.isEmpty(giftCounts) ? 1 : Integer.parseInt(giftCounts))) + "");
             liwuId = selected;
         } else {
             priceAll = mDataList.get(0).getPrice();
@@ -153,8 +154,8 @@ public class GiftDialogs extends BaseDialogFragment {
         private void initDate() {
             for (int i = 0; i < mDataList.size(); i++) {
                 // Only the item whose index equals selected is marked and added; if selected is
-                // past the end, nothing is marked although liwuId is "0".
-                if (i == Integer.parseInt(selected)) {
+                // empty or past the end, nothing is marked although liwuId is "0".
+                if (String.valueOf(i).equals(selected)) {
                     getIsSelected().put(i, true);
                     selectList.add(mDataList.get(i));
                 } else {
@@ -204,9 +205,10 @@ public class GiftDialogs extends BaseDialogFragment {
                     .crossFade()
                     .into(holder.gift_img);
 
-            // getView adds a new watcher to the one count field on every call; the liwuId check
-            // below makes only watchers of the chosen position rewrite the total.
-            liwushu.addTextChangedListener(new TextWatcher() {
+            // Each cell keeps one watcher on the count field, for the position it shows now; the
+            // liwuId check below makes only the chosen position's watcher rewrite the total.
+            liwushu.removeTextChangedListener(holder.countWatcher);
+            holder.countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -231,7 +233,8 @@ public class GiftDialogs extends BaseDialogFragment {
                         jinbishu.setText((Integer.parseInt(counts) * Integer.parseInt(mDataList.get(position).getPrice())) + "");
                     }
                 }
-            });
+            };
+            liwushu.addTextChangedListener(holder.countWatcher);
 
 
             holder.ll_gift.setOnClickListener(new View.OnClickListener() {
@@ -290,6 +293,7 @@ public class GiftDialogs extends BaseDialogFragment {
             TextView gift_title;
             TextView gift_price;
             LinearLayout ll_gift;
+            TextWatcher countWatcher;
         }
 
         public HashMap<Integer, Boolean> getIsSelected() {

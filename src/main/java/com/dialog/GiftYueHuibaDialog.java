@@ -112,11 +112,11 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
             liwushu.setText(giftCounts);
         }
         // An in-range preselection shows price times count, e.g. price "20" with giftCounts "3"
-        // shows "60". giftCounts is parsed here as well. Otherwise the first gift is used, so
+        // shows "60", and an empty giftCounts counts as one. Otherwise the first gift is used, so
         // mDataList must not be empty.
         if (!TextUtils.isEmpty(selected)&&Integer.parseInt(selected)<mDataList.size()) {
             priceAll = mDataList.get(Integer.parseInt(selected)).getPrice();
-            jinbishu.setText("" + Integer.parseInt(priceAll) * Integer.parseInt(giftCounts));
+            jinbishu.setText("" + Integer.parseInt(priceAll) * (TextUtils.isEmpty(giftCounts) ? 1 : Integer.parseInt(giftCounts)));
             liwuId = selected;
         } else {
             priceAll = mDataList.get(0).getPrice();
@@ -203,7 +203,10 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
             viewHolder.gift_price.setText(liWu.getPrice());
             viewHolder.gift_title.setText(liWu.getTitle());
             Glide.with(getContext()).load(liWu.getImg()).centerCrop().crossFade().into(viewHolder.gift_img);
-            liwushu.addTextChangedListener(new TextWatcher() {
+            // Each cell keeps one watcher on the count field, for the position it shows now; only
+            // the chosen position's watcher rewrites the total.
+            liwushu.removeTextChangedListener(viewHolder.countWatcher);
+            viewHolder.countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -222,13 +225,14 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
                     if(TextUtils.isEmpty(liwushu.getText().toString())){
                       return;
                     }
-                    if (position < mDataList.size()) {
+                    if (position < mDataList.size() && String.valueOf(position).equals(liwuId)) {
                         priceAll = mDataList.get(position).getPrice();
                         counts = liwushu.getText().toString();
                         jinbishu.setText("" + Integer.parseInt(counts) * Integer.parseInt(mDataList.get(position).getPrice()));
                     }
                 }
-            });
+            };
+            liwushu.addTextChangedListener(viewHolder.countWatcher);
             viewHolder.ll_gift.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -286,6 +290,7 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
             TextView gift_title;
             TextView gift_price;
             LinearLayout ll_gift;
+            TextWatcher countWatcher;
         }
 
         public HashMap<Integer, Boolean> getIsSelected() {

@@ -8,14 +8,12 @@ public class SingleWheelDialog extends OneWheelDialog {
 
     private OnOneWheelDialogClickListener mOnDialogClickListener;
 
-    private static List<String> list;
+    private List<String> list;
 
     public static SingleWheelDialog newInstance(List<String> datas, String title, String positive, String negative, boolean cancelable, OnOneWheelDialogClickListener listener) {
         SingleWheelDialog dialog = new SingleWheelDialog();
         dialog.mOnDialogClickListener = listener;
-        // The list is kept in a static field, so setWheelView reads the list passed by the latest
-        // newInstance call.
-        list = datas;
+        dialog.list = datas;
         dialog.setArguments(BaseDialogFragment.getDialogBundle(title, null, positive, negative, cancelable));
         return dialog;
     }

@@ -53,8 +53,10 @@ public class CreatQRCodeImg {
             // 将bitmap以JPEG格式压缩保存到文件中
             if(bitmap!=null){
 
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG,70, new FileOutputStream(savePath))) {
-                    return true;
+                try (FileOutputStream out = new FileOutputStream(savePath)) {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG,70, out)) {
+                        return true;
+                    }
                 }
             }
             return false;

@@ -213,7 +213,7 @@ public class DialogUtils {
         if (neg_text != null) {
             builder.setNegativeButton(neg_text, neg_listener);
         }
-        builder.setCancelable(true);
+        builder.setCancelable(cancelable);
         if (cancelable) {
             builder.setOnCancelListener(onCancelListener);
         }

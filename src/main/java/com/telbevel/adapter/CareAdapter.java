@@ -45,6 +45,7 @@ public class CareAdapter extends RecyclerView.Adapter<CareAdapter.ViewHolder> {
         holder.itemView.setTag(params);
 
         holder.mCheckbox.setText(Utils.toTraditional(params.getName()));
+        holder.mCheckbox.setChecked(params.isCheck);
 
         holder.mCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override

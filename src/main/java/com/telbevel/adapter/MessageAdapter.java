@@ -198,7 +198,7 @@ public class MessageAdapter extends BaseAdapter {
                 viewHolder.left_gift_name.setVisibility(View.GONE);
                 viewHolder.right_gift_name.setVisibility(View.GONE);
                 String str = list.get(position).getContent();
-                if (str.contains("www")) {
+                if (str != null && str.contains("www")) {
                     viewHolder.tv_right.setText(Html.fromHtml(Utils.toTraditional(str)));
                 } else {
                     viewHolder.tv_right.setText(Utils.toTraditional(str));
@@ -306,7 +306,7 @@ public class MessageAdapter extends BaseAdapter {
                 viewHolder.left_gift_name.setVisibility(View.GONE);
                 viewHolder.right_gift_name.setVisibility(View.GONE);
                 String str = list.get(position).getContent();
-                if (str.contains("www")) {
+                if (str != null && str.contains("www")) {
                     viewHolder.tv_left.setText(Html.fromHtml(Utils.toTraditional(str)));
                 } else {
                     viewHolder.tv_left.setText(Utils.toTraditional(str));
@@ -317,7 +317,7 @@ public class MessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 String str = list.get(position).getContent();
-                if (str.contains("www")) {
+                if (str != null && str.contains("www")) {
                     HTML5Activity.launch(context, str);
                 }
             }
@@ -327,7 +327,7 @@ public class MessageAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 String str = list.get(position).getContent();
-                if (str.contains("www")){
+                if (str != null && str.contains("www")){
                     HTML5Activity.launch(context,str);
                 }
 
@@ -378,18 +378,28 @@ public class MessageAdapter extends BaseAdapter {
                         DialogUtils.showHongBaoDialog(fragmentManager, context, nickeName, imageUrl, jine[2], jine[0], false, new OnDoubleDialogClickListener() {
                             @Override
                             public void onPositiveClick(View view) {
-                                String str = "sendhbao:" + jine[0] + "|1|" + jine[2];
-                                list.get(position).setContent(str);
-                                notifyDataSetChanged();
-                                Intent intent1 = new Intent(context, ChakanHongbaoActivity.class);
-                                intent1.putExtra("nickName", nickeName);
-                                intent1.putExtra("imageUrl", imageUrl);
-                                intent1.putExtra("jine", jine[0]);
-                                intent1.putExtra("fangxiang", "left");
-                                if (jine.length > 2) {
-                                    intent1.putExtra("zhufu", jine[2]);
-                                }
-                                context.startActivity(intent1);
+                                RequestUtils.receiveHongBao(uid, list.get(position).getAudioTime(), new RequestUtils.OnCommonListener() {
+                                    @Override
+                                    public void onSuccess() {
+                                        String str = "sendhbao:" + jine[0] + "|1|" + jine[2];
+                                        list.get(position).setContent(str);
+                                        notifyDataSetChanged();
+                                        Intent intent1 = new Intent(context, ChakanHongbaoActivity.class);
+                                        intent1.putExtra("nickName", nickeName);
+                                        intent1.putExtra("imageUrl", imageUrl);
+                                        intent1.putExtra("jine", jine[0]);
+                                        intent1.putExtra("fangxiang", "left");
+                                        if (jine.length > 2) {
+                                            intent1.putExtra("zhufu", jine[2]);
+                                        }
+                                        context.startActivity(intent1);
+                                    }
+
+                                    @Override
+                                    public void onFail() {
+
+                                    }
+                                });
                             }
 
                             @Override

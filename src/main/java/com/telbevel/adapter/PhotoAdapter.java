@@ -68,10 +68,13 @@ public class PhotoAdapter extends BaseAdapter {
         if (position==0){
             holder.imageView.setImageResource(R.mipmap.bga_pp_ic_plus);
         }else{
-            // A null entry loads nothing into the tile.
+            // A null entry shows only the placeholder.
             if (list.get(position - 1) != null) {
                 Glide.with(context).load(list.get(position - 1).getThumbnailUrl()).centerCrop()
                         .placeholder(R.color.app_primary_color).crossFade().into(holder.imageView);
+            } else {
+                Glide.clear(holder.imageView);
+                holder.imageView.setImageResource(R.color.app_primary_color);
             }
         }
         return convertView;

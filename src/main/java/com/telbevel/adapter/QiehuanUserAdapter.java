@@ -74,10 +74,11 @@ public class QiehuanUserAdapter extends BaseAdapter {
 				.placeholder(com.utils.R.mipmap.ic_launcher).error(com.utils.R.mipmap.ic_launcher)
 				.crossFade().into(holder.imageView);
 
-			// Nickname and account go on two lines. Without a nickname, the text is not set at
-			// all.
+			// Nickname and account go on two lines. Without a nickname, the account alone.
 			if(!TextUtils.isEmpty(list.get(position).getNickName())){
 				holder.gift_name.setText(list.get(position).getNickName()+"\n"+list.get(position).getAccount());
+			} else {
+				holder.gift_name.setText(list.get(position).getAccount());
 			}
 
 		return convertView;

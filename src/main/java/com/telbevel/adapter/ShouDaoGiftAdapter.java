@@ -57,7 +57,7 @@ public class ShouDaoGiftAdapter extends BaseAdapter {
 			holder = (ViewHolder) mconvertView.getTag();
 		}
 
-		// The row is bound only when both gift id and count are present. Otherwise nothing is set.
+		// The row is bound only when both gift id and count are present. Otherwise it is cleared.
 		if(list.get(position).getGiftid()!=null&&list.get(position).getGifCounts()!=null){
 			// The image loads only when the gift id maps to a URL. The lookup runs twice.
 			if(LiWuUtils.getLiWuUrl(list.get(position).getGiftid())!=null){
@@ -65,11 +65,18 @@ public class ShouDaoGiftAdapter extends BaseAdapter {
 						.load(LiWuUtils.getLiWuUrl(list.get(position).getGiftid())).centerCrop()
 						.placeholder(R.mipmap.ic_photo_loading).error(R.mipmap.ic_photo_loading)
 						.crossFade().into(holder.imageView);
+			} else {
+				Glide.clear(holder.imageView);
+				holder.imageView.setImageResource(R.mipmap.ic_photo_loading);
 			}
 
 			// For example, name "Rose" and count "3" give "Rose*3".
 			String name = LiWuUtils.getLiWuName(list.get(position).getGiftid())+"*"+list.get(position).getGifCounts()	;
 			holder.gift_name.setText(name);
+		} else {
+			Glide.clear(holder.imageView);
+			holder.imageView.setImageDrawable(null);
+			holder.gift_name.setText("");
 		}
 
 		return convertView;

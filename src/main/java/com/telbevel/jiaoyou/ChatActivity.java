@@ -178,6 +178,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
             adapter = new MessageAdapter(getSupportFragmentManager(), this, listMsg, null,false,nickName);
         }
 
+        // the list is shared by every chat screen: the last peer's messages go before this one's load
+        listMsg.clear();
         if(uid!=null){
             // getLocalContent runs here for its side effects: it fills listMsg, sets the intercept
             // and kefu state, and binds the adapter. Because of short-circuiting it runs only when
@@ -686,7 +688,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
     }
 
     public void sendContent(){
-        Msg msg = new Msg();
+        final Msg msg = new Msg();
         msg.setContent(cacheContent);
         msg.setUid(UserInfoXml.getUID());
         msg.setCreateDate(TimeUtils.getCurrentTimeInString());
@@ -702,7 +704,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onFail() {
-
+                // not sent: it leaves the list (and so the cache) and the user is told
+                listMsg.remove(msg);
+                adapter.notifyDataSetChanged();
+                ToastUtils.showShortToast(ChatActivity.this, getString(R.string.fasongshibai));
             }
         });
     }

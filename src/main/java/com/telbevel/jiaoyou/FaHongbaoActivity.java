@@ -123,11 +123,12 @@ public class FaHongbaoActivity extends BaseActivity {
             amount = jine.getHint().toString();
         }
         // Balance and amount must both parse as integers. The balance must strictly exceed the
-        // amount, so 100 beans with amount 100 takes the top-up branch.
-        if (UserInfoXml.getBeanCount() != null && Integer.parseInt(UserInfoXml.getBeanCount()) > Integer.parseInt(amount)) {
+        // amount that is sent (66 for amounts under 60, see below), so 100 beans with amount 100
+        // takes the top-up branch.
+        if (UserInfoXml.getBeanCount() != null && Integer.parseInt(UserInfoXml.getBeanCount()) > (Integer.parseInt(amount) < 60 ? 66 : Integer.parseInt(amount))) {
             dialog = DialogUtils.showLoadingDialog(this);
             String content = "";
-            if (liuyan.getText() != null && liuyan.getText().toString() != null) {
+            if (!TextUtils.isEmpty(liuyan.getText())) {
                 content = liuyan.getText().toString();
             } else {
                 content = getString(R.string.gongxifacai);

@@ -256,7 +256,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
                         LogUtil.e("TAG", "tip" + response.getTip());
                         mailzhishowTxt.append(response.getTip());
                     }
-                    if (!TextUtils.isEmpty(response.getWeiti()) && !TextUtils.isEmpty(response.getXianjin())) {
+                    if (!TextUtils.isEmpty(response.getWeiti()) && !TextUtils.isEmpty(response.getXianjin()) && !TextUtils.isEmpty(response.getXjbi())) {
                         // Estimated value = weiti × xjbi. For example, weiti "800" and xjbi "0.01"
                         // show 8.0 after the currency.
                         mailzhishowTxt.append(getString(R.string.wodemeilizhi) + response.getWeiti() + " " + getString(R.string.dayuejiazhi) + response.getBizhong() + ":" + (Double.parseDouble(response.getWeiti()) * Double.parseDouble(response.getXjbi())));
@@ -347,7 +347,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShortToast(JifenZhiActivity.this, getString(R.string.tixianshibai));
             }
         });
 

@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
             file.close();
-            mediaPlayer.setVolume(0.0f, 10.0f);
+            mediaPlayer.setVolume(1.0f, 1.0f);
             mediaPlayer.prepare();
         } catch (IOException e) {
             mediaPlayer = null;
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
         shifougengxin();
     }
 
-    boolean shouldPlayBeep;
+    boolean shouldPlayBeep = true;
     MediaPlayer mediaPlayer;
 
     @Override
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (SetXml.getVoice()) {
+                    if (SetXml.getVoice() && shouldPlayBeep) {
                         if (mediaPlayer != null) {
                             mediaPlayer.start();
                         }
@@ -533,6 +533,10 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -714,6 +718,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("TAG", "onError :" + e.getMessage());
+                ll_progress.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.telbevel.xml.Url;
 import com.telbevel.xml.UserInfoXml;
 import com.utils.DialogUtils;
 import com.utils.LogUtil;
+import com.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -190,14 +191,14 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.baocun:
                 // Text typed into the box replaces the stored Dubai value before anything else
-                // happens. When LineUtils.isConstainLine is true for that text, the method returns
-                // at once: the value stays stored locally, but no loading dialog is shown and
-                // nothing is uploaded.
+                // happens. When LineUtils.isConstainLine is true for that text, the method says so
+                // and returns at once: nothing is stored or uploaded.
                 if (!TextUtils.isEmpty(xuanyan.getText())) {
-                    UserInfoXml.setDubai(xuanyan.getText().toString());
                     if(LineUtils.isConstainLine(xuanyan.getText().toString())){
+                        ToastUtils.showShortToast(this, getString(R.string.has_mingan));
                         return;
                     }
+                    UserInfoXml.setDubai(xuanyan.getText().toString());
                 }
 
                 // Both callbacks below act only while this dialog is still showing.

@@ -1,5 +1,6 @@
 package com.telbevel.jiaoyou;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -397,7 +398,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	public void showPayWebView(String url) {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
-		webView.loadUrl(url + "?uid=" + UserInfoXml.getUID());
+		webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "uid=" + UserInfoXml.getUID());
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -407,7 +408,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setComponent(null);
 					intent.setSelector(null);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+						return true;
+					} catch (ActivityNotFoundException e) {
+						// no app takes the link: the web view keeps it
+					}
 				} else {
 					view.loadUrl(url);
 				}

@@ -195,8 +195,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if(UserInfoXml.getIsMonthly()){
                     //会员则跳聊天界面
                     Intent intent = new Intent(this, ChatActivity.class);
-                    intent.putExtra("uid",userDetail.getUser().getId());
-                    intent.putExtra("nickName",userDetail.getUser().getNickName());
+                    // Without a profile (not come yet, failed or empty), the uid and nickName this
+                    // screen was opened with.
+                    boolean profile = userDetail != null && userDetail.getUser() != null;
+                    intent.putExtra("uid",profile ? userDetail.getUser().getId() : uid);
+                    intent.putExtra("nickName",profile ? userDetail.getUser().getNickName() : nickName);
                     startActivity(intent);
                 }else{
                     if(PackageInfoXml.isOpenOtherGooglePay()){

@@ -75,9 +75,9 @@ public class HTML5Activity extends BaseActivity {
     protected void setUpData() {
         mLoadUrl = getIntent().getStringExtra(mUrl);
         if (!mLoadUrl.contains("http://") && !mLoadUrl.contains("https://")) {
-            mLoadUrl = "http://" + mLoadUrl + "?uid=" + UserInfoXml.getUID();
+            mLoadUrl = "http://" + mLoadUrl + (mLoadUrl.contains("?") ? "&" : "?") + "uid=" + UserInfoXml.getUID();
         } else {
-            mLoadUrl = mLoadUrl + "?uid=" + UserInfoXml.getUID();
+            mLoadUrl = mLoadUrl + (mLoadUrl.contains("?") ? "&" : "?") + "uid=" + UserInfoXml.getUID();
         }
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setSupportZoom(true);// 是否允许缩放

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.chengren.yueai.R;
 import com.telbevel.AppCase;
+import com.telbevel.model.Msg;
 import com.telbevel.sample.HTML5Activity;
 import com.telbevel.socket.CoreService;
 import com.telbevel.xml.UserInfoXml;
@@ -136,6 +137,18 @@ public class ChatTest extends AppCase {
         chat.findViewById(R.id.send).performClick();
         row(2).findViewById(R.id.right_content).performClick();
         assertEquals("www.example.com", started(HTML5Activity.class).getStringExtra("url"));
+        Msg empty = new Msg(); // one with no content
+        empty.setUid(b.id);
+        ChatActivity.listMsg.add(empty);
+        row(3).findViewById(R.id.left_content).performClick();
+        ChatActivity.listMsg.remove(empty);
+
+        store().setVip(a.id, 0); // the membership ends while chatting: the server refuses the next text
+        ((EditText) view(chat, R.id.et_send)).setText("在嗎");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> ChatActivity.listMsg.size() == 3);
+        assertEquals(chat.getString(R.string.fasongshibai), ShadowToast.getTextOfLatestToast());
+        store().setVip(a.id, 30);
 
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
         picture.getParentFile().mkdirs();
@@ -246,7 +259,7 @@ public class ChatTest extends AppCase {
         send.findViewById(R.id.fahongbao).performClick();
         waitFor(() -> ChatActivity.listMsg.size() == 2);
         assertEquals(134, store().coins(a.id));
-        assertEquals("sendhbao:66|0", last(a, b).content);
+        assertEquals("sendhbao:66|0|" + chat.getString(R.string.gongxifacai), last(a, b).content);
         assertTrue(send.isFinishing());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.right_hongbao).getVisibility());
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.telbevel.AppCase;
 
 import org.junit.Test;
@@ -72,9 +73,16 @@ public class JifenTest extends AppCase {
     public void theFormKeepsToTheBalanceAndTheAccountAndTheServerToTheMinimum() throws Exception {
         Store.User me = store().addUser("小雯", "1", "22");
         store().setJifen(me.id, 700);
-        JifenZhiActivity form = pointsForm(me);
+        String points = "{\"perCoin\":1,\"tipnum\":\"500\",\"zsbi\":\"1\",\"bizhong\":\"USD\",\"tip\":\"每次至少提現500積分。\"}";
+        store().setData("points", JSON.parseObject(points)); // a reply without the cash ratio
+        JifenZhiActivity form;
+        try {
+            form = pointsForm(me);
+            waitFor(text(view(form, R.id.jifen), "700"));
+        } finally {
+            store().setData("points", JSON.parseObject(points).fluentPut("xjbi", "0.01"));
+        }
         EditText amount = view(form, R.id.jifen);
-        waitFor(text(amount, "700"));
 
         amount.setText("701");
         form.findViewById(R.id.commit).performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -93,6 +94,11 @@ public class PayTest extends AppCase {
         loggedIn(user).findViewById(R.id.vip_ll).performClick();
         PayActivity pay = next(PayActivity.class);
         settle();
+        pay.showPayWebView(server.baseUrl() + "/pay");
+        WebView web = view(pay, R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://pay")); // no app takes it
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         pay.findViewById(R.id.day30).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pay.getString(R.string.pay_tip_message),

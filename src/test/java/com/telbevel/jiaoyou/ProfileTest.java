@@ -19,6 +19,7 @@ import com.bm.library.PhotoView;
 import com.telbevel.AppCase;
 import com.telbevel.sample.PictureBrowseActivity;
 import com.telbevel.sample.YuanfenListFragment;
+import com.telbevel.xml.UserInfoXml;
 import com.view.HorizontalListView;
 import com.view.WheelView;
 
@@ -107,6 +108,14 @@ public class ProfileTest extends AppCase {
             }
         });
         assertEquals(info.getString(R.string.aimu), ((TextView) view(info, R.id.guanzhu)).getText().toString());
+
+        UserInfoXml.setIsMonthly();
+        UserInfoActivity none = open(UserInfoActivity.class, new Intent().putExtra("uid", "0").putExtra("nickName", "無名"));
+        settle(); // no such user: the profile never comes
+        none.findViewById(R.id.sixin).performClick();
+        Intent chat = started();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("0", chat.getStringExtra("uid"));
     }
 
     @Test

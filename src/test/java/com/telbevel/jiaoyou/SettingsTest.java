@@ -2,6 +2,7 @@ package com.telbevel.jiaoyou;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import stubserver.Store;
 
 import static com.telbevel.jiaoyou.ProfileTest.find;
@@ -53,6 +55,10 @@ public class SettingsTest extends AppCase {
         push(main);
         assertTrue(main.mediaPlayer.isPlaying());
         assertEquals(600, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        ((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        MainActivity silent = Robolectric.buildActivity(MainActivity.class).setup().get();
+        push(silent);
+        assertFalse(silent.mediaPlayer.isPlaying());
 
         setting.findViewById(R.id.exit).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -106,6 +107,11 @@ public class UpkeepTest extends AppCase {
         RecyclerView options = care.getView().findViewById(R.id.recyclerView);
         options.getChildAt(0).performClick();
         options.getChildAt(3).performClick();
+        RecyclerView.ViewHolder first = options.getChildViewHolder(options.getChildAt(0));
+        ((RecyclerView.Adapter) options.getAdapter()).bindViewHolder(first, 1); // the row recycled for another option
+        assertFalse(((CheckBox) first.itemView).isChecked());
+        ((RecyclerView.Adapter) options.getAdapter()).bindViewHolder(first, 0);
+        assertTrue(((CheckBox) first.itemView).isChecked());
         ((EditText) care.getView().findViewById(R.id.et_other)).setText("興趣相投");
         care.getView().findViewById(R.id.right_text).performClick();
         waitFor(new Callable<Boolean>() {

@@ -243,6 +243,15 @@ public class Store {
         sockets.drop(uid);
     }
 
+    /** Removes every conversation of the user, as the server's clean-up would. */
+    public synchronized void removeConversations(String uid) {
+        for (int i = boxes.size() - 1; i >= 0; i--) {
+            if (boxes.get(i).a.equals(uid) || boxes.get(i).b.equals(uid)) {
+                boxes.remove(i);
+            }
+        }
+    }
+
     /** The messages between two users, oldest first. */
     public synchronized List<Msg> messages(String uidA, String uidB) {
         Box b = box(uidA, uidB, false);

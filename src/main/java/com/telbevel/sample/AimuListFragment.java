@@ -188,18 +188,17 @@ public class AimuListFragment  extends BaseListFragment<User> {
                 hello.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes by the position captured at bind time. notifyDataSetChanged
-                        // rebinds every row, so each listener gets its new index.
-                        RequestUtils.quxiaoaimu(mDataList.get(position).getId(), new RequestUtils.OnCommonListener() {
+                        // Removes the user the row showed when tapped, wherever an earlier removal
+                        // has moved him; a refused or failed request leaves the row.
+                        final User user = mDataList.get(position);
+                        RequestUtils.quxiaoaimu(user.getId(), new RequestUtils.OnCommonListener() {
                             @Override
                             public void onSuccess() {
-                                AimuListFragment.this.mDataList.remove(position);
+                                AimuListFragment.this.mDataList.remove(user);
                                 adapter.notifyDataSetChanged();
                             }
                             @Override
                             public void onFail() {
-                                AimuListFragment.this.mDataList.remove(position);
-                                adapter.notifyDataSetChanged();
                             }
                         });
                     }

@@ -190,7 +190,7 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
 
                     // The three badges show only when this setting is on. Otherwise they are GONE
                     // so they take no space in the row.
-                    if (UserInfoXml.isUserTypeShow()) {
+                    if (UserInfoXml.isUserTypeShow() && mDataList.get(position).getUser() != null) {
                         iv_online.setVisibility(View.VISIBLE);
                         iv_vip.setVisibility(View.VISIBLE);
                         iv_jinbi.setVisibility(View.VISIBLE);
@@ -236,6 +236,9 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
                 hello.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mDataList.get(position).getUser() == null) {
+                            return; // nobody to greet
+                        }
                         // The request is sent only when the flag is exactly "0". Null or any other
                         // value shows the "already greeted" toast instead.
                         if (mDataList.get(position).getIsSayHello() != null && mDataList.get(position).getIsSayHello().equals("0")) {
@@ -266,6 +269,9 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
 
         @Override
         public void onItemClick(View view, int position) {
+            if (mDataList.get(position).getUser() == null) {
+                return; // no profile to open
+            }
             Intent intent = new Intent(getActivity(), UserInfoActivity.class);
             intent.putExtra("uid", mDataList.get(position).getUser().getId());
             intent.putExtra("nickName", mDataList.get(position).getUser().getNickName());

@@ -54,7 +54,10 @@ public class KefuListFragment extends BaseListFragment<User> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recycler.setRefreshing();
-        EventBus.getDefault().register(this);
+        // the view can come again (back stack) while this fragment, and its subscription, stays
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -126,13 +129,16 @@ public class KefuListFragment extends BaseListFragment<User> {
                                         mDataList.addAll(info.getList());
                                         adapter.notifyDataSetChanged();
                                     } else {
+                                        if (action == 1) {
+                                            mDataList.clear();
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         recycler.enableLoadMore(false);
                                     }
                                 }
-
-                                recycler.onRefreshCompleted();
                                 page++;
                             }
+                            recycler.onRefreshCompleted();
                         }
                     });
 

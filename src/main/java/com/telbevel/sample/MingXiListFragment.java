@@ -118,15 +118,18 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
                                     recycler.enableLoadMore(true);
                                     mDataList.addAll(resultBean.getDatalist());
                                     adapter.notifyDataSetChanged();
+                                    page++;
                                 } else {
+                                    if (action == 1) {
+                                        mDataList.clear();
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     recycler.enableLoadMore(false);
                                   ToastUtils.showShortToast(getContext(),"no data");
                                 }
                             }
-
-                            recycler.onRefreshCompleted();
-                            page++;
                         }
+                        recycler.onRefreshCompleted();
                     }
                 });
 

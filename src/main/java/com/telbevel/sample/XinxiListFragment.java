@@ -52,7 +52,10 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recycler.setRefreshing();
-        EventBus.getDefault().register(this);
+        // the view can come again (back stack) while this fragment, and its subscription, stays
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -115,13 +118,17 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
                                     recycler.enableLoadMore(true);
                                     mDataList.addAll(response.getListMsgBox());
                                     adapter.notifyDataSetChanged();
+                                    page++;
                                 } else {
+                                    if (action == 1) {
+                                        mDataList.clear();
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     recycler.enableLoadMore(false);
                                 }
                             }
-                            recycler.onRefreshCompleted();
-                            page++;
                         }
+                        recycler.onRefreshCompleted();
                     }
                 });
 
@@ -181,7 +188,7 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
 
         @Override
         public void onItemClick(View view, int position) {
-            if (position < mDataList.size() && position >= 0) {
+            if (position < mDataList.size() && position >= 0 && mDataList.get(position).getUser() != null) {
                 mDataList.get(position).setIsRead("1");
                 hello.setText(getString(R.string.has_read));
                 hello.setSelected(false);

@@ -109,13 +109,13 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
                             recycler.enableLoadMore(true);
                             mDataList.addAll(response.getListYuanfen());
                             adapter.notifyDataSetChanged();
+                            page++;
                         }else {
                             recycler.enableLoadMore(false);
                         }
                     }
-                    recycler.onRefreshCompleted();
-                    page++;
                 }
+                recycler.onRefreshCompleted();
 
             }
         });
@@ -159,6 +159,9 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
                                 .error(R.mipmap.ic_photo_loading)
                                 .crossFade()
                                 .into(mSampleListItemImg);
+                    } else {
+                        Glide.clear(mSampleListItemImg);
+                        mSampleListItemImg.setImageResource(R.mipmap.ic_photo_loading);
                     }
                     if (UserInfoXml.isUserTypeShow()){
                         iv_online.setVisibility(View.VISIBLE);
@@ -197,6 +200,9 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
                 hello.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mDataList.get(position).getUser() == null) {
+                            return; // nobody to greet
+                        }
                         if (mDataList.get(position).getIsSayHello()!=null&&mDataList.get(position).getIsSayHello().equals("0")){
                             RequestUtils.sayHello(mDataList.get(position).getUser().getId(), new RequestUtils.OnCommonListener() {
                                 @Override
@@ -223,6 +229,9 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
 
         @Override
         public void onItemClick(View view, int position) {
+            if (mDataList.get(position).getUser() == null) {
+                return; // no profile to open
+            }
             Intent intent = new Intent(getActivity(), UserInfoActivity.class);
             intent.putExtra("uid", mDataList.get(position).getUser().getId());
             intent.putExtra("nickName",mDataList.get(position).getUser().getNickName());

@@ -121,10 +121,10 @@ public class ProfileTest extends AppCase {
     @Test
     public void myFollowsArePagedAndTheCancelButtonUnfollowsAndDropsTheRow() throws Exception {
         final Store.User me = store().addUser("阿明", "0", "30");
-        Store.User first = null;
+        final Store.User[] fans = new Store.User[11];
         for (int i = 0; i < 11; i++) {
-            first = store().addUser("愛" + i, "1", "25");
-            store().follow(me.id, first.id);
+            fans[i] = store().addUser("愛" + i, "1", "25");
+            store().follow(me.id, fans[i].id);
         }
         MainActivity main = loggedIn(me);
         tab(main, R.id.wodeaimu);
@@ -140,19 +140,25 @@ public class ProfileTest extends AppCase {
             }
         });
         list.scrollToPosition(0);
-        row(list, 0).findViewById(R.id.hello).performClick();
-        final Store.User dropped = first;
+        View cancel0 = row(list, 0).findViewById(R.id.hello), cancel1 = row(list, 1).findViewById(R.id.hello);
+        cancel0.performClick();
+        cancel1.performClick(); // before the first answer
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() == 10 && !store().follows(me.id, dropped.id);
+                return list.getAdapter().getItemCount() == 9 && !store().follows(me.id, fans[10].id) && !store().follows(me.id, fans[9].id);
             }
         });
-        assertEquals("[愛9] [25歲\t\t] [取消愛慕] ", texts(row(list, 0)));
+        assertEquals("[愛8] [25歲\t\t] [取消愛慕] ", texts(row(list, 0)));
+        UserInfoXml.setToken("expired"); // the server refuses: the row stays
+        row(list, 0).findViewById(R.id.hello).performClick();
+        waitFor(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(9, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         Intent profile = started();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("愛9", store().user(profile.getStringExtra("uid")).nickName);
+        assertEquals("愛8", store().user(profile.getStringExtra("uid")).nickName);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import stubserver.Store;
 
+import static com.telbevel.jiaoyou.JifenTest.rows;
 import static com.telbevel.jiaoyou.ProfileTest.find;
 import static com.telbevel.jiaoyou.ProfileTest.fragment;
 import static com.telbevel.jiaoyou.ProfileTest.items;
@@ -139,6 +141,11 @@ public class SettingsTest extends AppCase {
         KefuActivity kefu = next(KefuActivity.class);
         RecyclerView list = find(kefu.getWindow().getDecorView(), RecyclerView.class);
         assertEquals("[客服小美] ", texts(row(list, 0)));
+        Fragment page = kefu.getSupportFragmentManager().getFragments().get(0); // its view comes again, it stays
+        kefu.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        kefu.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        list = find(page.getView(), RecyclerView.class);
+        waitFor(rows(list, 1));
         row(list, 0).performClick();
         next(ChatActivity.class);
         assertEquals("kefu", ChatActivity.kefu);

@@ -1,6 +1,7 @@
 package com.telbevel.jiaoyou;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,17 +11,25 @@ import android.widget.TextView;
 
 import com.chengren.yueai.R;
 import com.telbevel.AppCase;
+import com.telbevel.core.BaseListFragment;
+import com.telbevel.event.UpDateMailEvent;
+import com.telbevel.model.MsgBox;
+import com.telbevel.model.Nearby;
+import com.telbevel.model.YuanFen;
 import com.telbevel.pull.BaseListAdapter;
 import com.telbevel.pull.PullRecycler;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.Store;
@@ -28,6 +37,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +121,42 @@ public class TabsTest extends AppCase {
         assertEquals(a.id, open.getStringExtra("uid"));
         assertEquals(a.nickName, open.getStringExtra("nickName"));
         assertNotNull(open.getStringExtra("msgBoxId"));
+
+        // the page's view comes again (as from a back stack), the fragment stays
+        main.getSupportFragmentManager().beginTransaction().detach(main.xinxiListFragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(main.xinxiListFragment).commitNow();
+        RecyclerView again = list(main.xinxiListFragment);
+        waitFor(rows(again, 2));
+        store().removeConversations(me.id);
+        EventBus.getDefault().post(new UpDateMailEvent());
+        waitFor(() -> again.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aRowWithoutItsUserShowsButOpensAndGreetsNobody() throws Exception {
+        Store.User me = store().addUser("我", "0", "30");
+        store().setUserType(me.id, "3"); // the badges show
+        MainActivity main = loggedIn(me);
+        settle(); // the lists' first pages have come
+        Nearby near = new Nearby();
+        near.setIsSayHello("0");
+        YuanFen match = new YuanFen();
+        match.setIsSayHello("0");
+        Object[][] fragmentRow = {{main.fujinListFragment, near}, {main.yuanfenListFragment, match}, {main.xinxiListFragment, new MsgBox()}};
+        for (Object[] c : fragmentRow) {
+            Field data = BaseListFragment.class.getDeclaredField("mDataList");
+            data.setAccessible(true);
+            ((List<Object>) data.get(c[0])).add(0, c[1]);
+            RecyclerView list = list((Fragment) c[0]);
+            list.getAdapter().notifyDataSetChanged();
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            row.performClick();
+            row.findViewById(R.id.hello).performClick();
+        }
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.telbevel.pull;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
+import com.telbevel.pull.layoutmanager.MyStaggeredGridLayoutManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,35 @@ public class PullRecyclerTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 400, 500);
+    }
+
+    @Test
+    public void theStaggeredGridReportsTheLastItemShownInAnySpan() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        MyStaggeredGridLayoutManager grid = new MyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        list.setLayoutManager(grid);
+        final int[] heights = {400, 100, 100}; // the tall first item fills span 0, the next two go to span 1
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heights[position]));
+            }
+
+            @Override
+            public int getItemCount() {
+                return heights.length;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 500);
+        assertEquals(2, grid.findLastVisiblePosition());
     }
 
     @Test

@@ -21,9 +21,13 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager imp
 
     @Override
     public int findLastVisiblePosition() {
-        // Passing null makes the library allocate one slot per span. Only span 0's last visible
-        // position is used, so other spans may show later items.
-        return findLastVisibleItemPositions(null)[0];
+        // Passing null makes the library allocate one slot per span; the last item shown is the
+        // largest of them.
+        int last = RecyclerView.NO_POSITION;
+        for (int position : findLastVisibleItemPositions(null)) {
+            last = Math.max(last, position);
+        }
+        return last;
     }
 
     /**

@@ -80,6 +80,7 @@ public class SettingsTest extends AppCase {
     @Test
     public void switchAccountListsTheSavedAccountsLogsInDeletesAndAdds() throws Exception {
         Store.User a = store().addUser("甲", "0", "30"), b = store().addUser("乙", "1", "28");
+        b.nickName = ""; // saved without a name: listed by account
         store().setUserType(a.id, "3");
         store().setUserType(b.id, "3");
         MainActivity main = loggedIn(a);
@@ -90,7 +91,7 @@ public class SettingsTest extends AppCase {
         setting.findViewById(R.id.qiehuan).performClick();
         QieHuanActivity qiehuan = next(QieHuanActivity.class);
         final GridView grid = view(qiehuan, R.id.tab_user);
-        assertEquals("[甲\n" + a.account + "] [乙\n" + b.account + "] ", items(grid));
+        assertEquals("[甲\n" + a.account + "] [" + b.account + "] ", items(grid));
         assertFalse(grid.getAdapter().getView(0, null, grid).findViewById(R.id.dangqian).isSelected());
         assertTrue(grid.getAdapter().getView(1, null, grid).findViewById(R.id.dangqian).isSelected());
 

@@ -61,12 +61,7 @@ public class Connector {
             } else {
                 return;
             }
-            if (requestThread != null) {
-                requestThread.interrupt();
-            }
-            requestThread = new Thread(new RequestWorker());
-            requestThread.start();
-            new Thread(new ReceiveWorker()).start();
+            startWorkers();
             new Thread(new Heart()).start();
 
         } catch (UnknownHostException e) {
@@ -76,6 +71,16 @@ public class Connector {
             e.printStackTrace();
             retryOnHeart();
         }
+    }
+
+    /** A sender and a receiver for the current socket; the sender of an earlier one stops, not to take its requests. */
+    private void startWorkers(){
+        if (requestThread != null) {
+            requestThread.interrupt();
+        }
+        requestThread = new Thread(new RequestWorker());
+        requestThread.start();
+        new Thread(new ReceiveWorker()).start();
     }
 
     /** An unconnected socket fails the heart's next write, so the heart connects again, every beat until it can. */
@@ -156,12 +161,7 @@ public class Connector {
                     try {
                         Socket dead = mSocket;
                         mSocket = new Socket(dstName,dstPort);
-                        if (requestThread != null) {
-                            requestThread.interrupt();
-                        }
-                        requestThread = new Thread(new RequestWorker());
-                        requestThread.start();
-                        new Thread(new ReceiveWorker()).start();
+                        startWorkers();
                         dead.close();
                         if (mListener!=null){
                             mListener.pushData(CLEAR_CHAT);

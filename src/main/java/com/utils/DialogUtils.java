@@ -53,8 +53,8 @@ public class DialogUtils {
         DoubleButtonDialog.newInstance(title, content, leftText, rightText, cancelAble, l).show(fm, TAG_DOUBLE_BUTTON);
     }
 
-    public static void showEditDoubleBtnDialog(FragmentManager fm, String title, String leftText, String hint, String rightText, boolean cancelAble, OnEditDoubleDialogClickListener l) {
-        EditDoubleButtonDialog.newInstance(title, leftText, hint, rightText, cancelAble, l).show(fm, TAG_DOUBLE_BUTTON);
+    public static void showEditDoubleBtnDialog(FragmentManager fm, String title, String hint, String leftText, String rightText, boolean cancelAble, OnEditDoubleDialogClickListener l) {
+        EditDoubleButtonDialog.newInstance(title, hint, leftText, rightText, cancelAble, l).show(fm, TAG_DOUBLE_BUTTON);
     }
 
     public static void showListDoubleBtnDialog(FragmentManager fm, String title, String leftText, String rightText, boolean cancelAble, List<String> list, OnListDoubleDialogClickListener l) {
@@ -65,16 +65,16 @@ public class DialogUtils {
         ListDialog.newInstance(title, leftText, rightText, cancelAble, list, l).show(fm, TAG_DOUBLE_BUTTON);
     }
 
-    public static void showHongBaoDialog(FragmentManager fm,Context mContext, String title, String content, String leftText, String rightText, boolean cancelAble, OnDoubleDialogClickListener l) {
-        HongBaoDialog.newInstance(mContext,title, content, leftText, rightText, cancelAble, l).show(fm, TAG_DOUBLE_BUTTON);
+    public static void showHongBaoDialog(FragmentManager fm,Context context, String nicheng, String touxiang, String zhufu, String jine, boolean cancelAble, OnDoubleDialogClickListener l) {
+        HongBaoDialog.newInstance(context,nicheng, touxiang, zhufu, jine, cancelAble, l).show(fm, TAG_DOUBLE_BUTTON);
     }
 
     public static void showCheckBoxDoubleBtnDialog(FragmentManager fm, String title, String leftText, String rightText, boolean cancelAble,List<String> list, OnCheckBoxDoubleDialogClickListener l) {
         CheckBoxDoubleButtonDialog.newInstance(title, leftText, rightText, cancelAble, list, l).show(fm, TAG_DOUBLE_BUTTON);
     }
 
-    public static void showGiftDialog(FragmentManager fm, String title, String leftText, String rightText,String zhuleft,String zhuRight,boolean cancelAble, List<LiWu> mdata, OnLiWuDialogClickListener l) {
-        GiftDialog.newInstance(title, leftText, rightText,zhuleft,zhuRight,cancelAble, mdata, l).show(fm, TAG_DOUBLE_BUTTON);
+    public static void showGiftDialog(FragmentManager fm, String giftCount, String selects, String content,String zhuleft,String zhuRight,boolean cancelAble, List<LiWu> dataList, OnLiWuDialogClickListener l) {
+        GiftDialog.newInstance(giftCount, selects, content,zhuleft,zhuRight,cancelAble, dataList, l).show(fm, TAG_DOUBLE_BUTTON);
     }
 
     public static void showSingleBtnDialog(FragmentManager fm, String title, String content, String leftText, boolean cancelAble, OnSingleDialogClickListener l) {
@@ -88,80 +88,80 @@ public class DialogUtils {
     /**
      * 日期选择
      * @param fm
-     * @param content
+     * @param title
      * @param leftText
      * @param rightText
      * @param cancelAble
      * @param l
      */
-    public static void showDateSelectDialog(FragmentManager fm, String content, String leftText, String rightText, boolean cancelAble, ThreeWheelDialog.OnThreeWheelDialogClickListener l){
-        DateSelectDialog.newInstance(content, leftText, rightText, cancelAble, l).show(fm,TAG_DATE_SELECT);
+    public static void showDateSelectDialog(FragmentManager fm, String title, String leftText, String rightText, boolean cancelAble, ThreeWheelDialog.OnThreeWheelDialogClickListener l){
+        DateSelectDialog.newInstance(title, leftText, rightText, cancelAble, l).show(fm,TAG_DATE_SELECT);
     }
 
     /**
      * 日期选择
      * @param fm
      * @param title
-     * @param content
      * @param leftText
      * @param rightText
+     * @param date
      * @param cancelAble
      * @param l
      */
-    public static void showDateSelectDialog(FragmentManager fm, String title, String content, String leftText, String rightText, boolean cancelAble, ThreeWheelDialog.OnThreeWheelDialogClickListener l){
-        DateSelectDialog.newInstance(title, content, leftText, rightText, cancelAble, l).show(fm,TAG_DATE_SELECT);
+    public static void showDateSelectDialog(FragmentManager fm, String title, String leftText, String rightText, String date, boolean cancelAble, ThreeWheelDialog.OnThreeWheelDialogClickListener l){
+        DateSelectDialog.newInstance(title, leftText, rightText, date, cancelAble, l).show(fm,TAG_DATE_SELECT);
     }
 
     /**
      * 选择年龄
      * @param fm
-     * @param content
+     * @param title
      * @param leftText
      * @param rightText
      * @param cancelAble
      * @param l
      */
-    public static void showAgeSelectDialog(FragmentManager fm, String content, String leftText, String rightText, boolean cancelAble, OneWheelDialog.OnOneWheelDialogClickListener l){
-        AgeSelectDialog.newInstance(content, leftText, rightText, cancelAble, l).show(fm,TAG_AGE_SELECT);
+    public static void showAgeSelectDialog(FragmentManager fm, String title, String leftText, String rightText, boolean cancelAble, OneWheelDialog.OnOneWheelDialogClickListener l){
+        AgeSelectDialog.newInstance(title, leftText, rightText, cancelAble, l).show(fm,TAG_AGE_SELECT);
     }
 
     /**
      * 单列滚轮选择
      * @param fm
      * @param list
-     * @param content
+     * @param title
      * @param leftText
      * @param rightText
      * @param cancelAble
      * @param l
      */
-    public static void showSingleWheelDialog(FragmentManager fm, List<String> list, String content, String leftText, String rightText, boolean cancelAble, OneWheelDialog.OnOneWheelDialogClickListener l){
-        SingleWheelDialog.newInstance(list,content, leftText, rightText, cancelAble, l).show(fm,TAG_AGE_SELECT);
+    public static void showSingleWheelDialog(FragmentManager fm, List<String> list, String title, String leftText, String rightText, boolean cancelAble, OneWheelDialog.OnOneWheelDialogClickListener l){
+        SingleWheelDialog.newInstance(list,title, leftText, rightText, cancelAble, l).show(fm,TAG_AGE_SELECT);
     }
 
     /**
      * 选择年龄范围
      * @param fm
-     * @param content
+     * @param title
      * @param leftText
      * @param rightText
      * @param cancelAble
      * @param l
      */
-    public static void showTwoAgeSelectDialog(FragmentManager fm, String content, String leftText, String rightText, boolean cancelAble, TwoWheelDialog.OnTwoWheelDialogClickListener l){
-        TwoAgeSelectDialog.newInstance(content, leftText, rightText, cancelAble, l).show(fm,TAG_TWO_AGE_SELECT);
+    public static void showTwoAgeSelectDialog(FragmentManager fm, String title, String leftText, String rightText, boolean cancelAble, TwoWheelDialog.OnTwoWheelDialogClickListener l){
+        TwoAgeSelectDialog.newInstance(title, leftText, rightText, cancelAble, l).show(fm,TAG_TWO_AGE_SELECT);
     }
     /**
      * 选择身高范围
      * @param fm
-     * @param content
+     * @param title
      * @param leftText
      * @param rightText
      * @param cancelAble
      * @param l
      */
-    public static void showTwoHeightSelectDialog(FragmentManager fm, String content, String leftText, String rightText, boolean cancelAble, TwoWheelDialog.OnTwoWheelDialogClickListener l){
-        TwoHeightSelectDialog.newInstance(content, leftText, rightText, cancelAble, l).show(fm,TAG_TWO_AGE_SELECT);
+    public static void showTwoHeightSelectDialog(FragmentManager fm, String title, String leftText, String rightText, boolean cancelAble, TwoWheelDialog.OnTwoWheelDialogClickListener l){
+        TwoHeightSelectDialog.newInstance(title, leftText, rightText, cancelAble, l).show(fm,TAG_TWO_AGE_SELECT);
     }
 
     /**

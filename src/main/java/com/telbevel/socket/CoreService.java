@@ -64,14 +64,14 @@ public class CoreService extends Service implements Connector.ConnectorListener 
         if (message != null) {
 
 
-            i.setAction("com.chengren.yueai");
-            i.putExtra("chengren.yueai", message);
+            i.setAction(PushReceiver.ACTION_TEXT);
+            i.putExtra(PushReceiver.DATA_KEY, message);
             if (!message.equals(Connector.CLEAR_CHAT)) {
                 ComponentName comp = new ComponentName(this, MainActivity.class);
-                Intent openAP = new Intent(Intent.ACTION_MAIN);
-                openAP.addCategory(Intent.CATEGORY_LAUNCHER);
-                openAP.setComponent(comp);
-                boolean isRun = Utils.isBackground(getApplicationContext());
+                Intent openApp = new Intent(Intent.ACTION_MAIN);
+                openApp.addCategory(Intent.CATEGORY_LAUNCHER);
+                openApp.setComponent(comp);
+                boolean inBackground = Utils.isBackground(getApplicationContext());
 
                 try {
                     JSONObject jsonObject = JSON.parseObject(message);
@@ -88,22 +88,22 @@ public class CoreService extends Service implements Connector.ConnectorListener 
                         title = AppContext.getInstance().getString(R.string.liwuxunxi);
                     }
                     if (message != null) {
-                        switch ((pushType)) {
+                        switch (pushType) {
                             case 2:
-                                if (isRun) {
+                                if (inBackground) {
                                 PushMsgBean bean = JSON.parseObject(message, PushMsgBean.class);
                                 LogUtil.e("TAG", "pushBena" + bean.toString());
                                 sendBroadcast(i);
                                 NotificationUtils.createNotif(CoreService.this, com.utils.R.mipmap.ic_launcher,
                                         Utils.toTraditional(body), Utils.toTraditional(body),
-                                        Utils.toTraditional(title), openAP, 0,100,
+                                        Utils.toTraditional(title), openApp, 0,100,
                                         bean.getUid(),bean.getNickName(),bean.getMsgBoxId());
                                 }else {
                                     sendBroadcast(i);
                                 }
                                 break;
                             case 1:
-                                if (!isRun) {
+                                if (!inBackground) {
                                     sendBroadcast(i);
 
                                 }else {
@@ -113,7 +113,7 @@ public class CoreService extends Service implements Connector.ConnectorListener 
                             case 4:
                                 LogUtil.e("TAG", "pusttype4");
 
-                                if (!isRun) {
+                                if (!inBackground) {
                                     sendBroadcast(i);
 
                                 }else {
@@ -121,7 +121,7 @@ public class CoreService extends Service implements Connector.ConnectorListener 
                                 }
                                 break;
                             case 5:
-                                if (!isRun) {
+                                if (!inBackground) {
                                     sendBroadcast(i);
 
                                 }else {
@@ -129,7 +129,7 @@ public class CoreService extends Service implements Connector.ConnectorListener 
                                 }
                                 break;
                             case 6:
-                                if (!isRun){
+                                if (!inBackground){
                                     sendBroadcast(i);
 
                                 }else {
@@ -155,16 +155,16 @@ public class CoreService extends Service implements Connector.ConnectorListener 
         super.onDestroy();
     }
 
-    public boolean isServiceWork(Context mContext, String serviceName) {
+    public boolean isServiceWork(Context context, String serviceName) {
         boolean isWork = false;
-        ActivityManager myAM = (ActivityManager) mContext
-                .getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        ActivityManager myAM = (ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> myList = myAM.getRunningServices(40);
         if (myList.size() <= 0) {
             return false;
         }
         for (int i = 0; i < myList.size(); i++) {
-            String mName = myList.get(i).service.getClassName().toString();
+            String mName = myList.get(i).service.getClassName();
             if (mName.equals(serviceName)) {
                 isWork = true;
                 break;

@@ -198,7 +198,7 @@ public class RequestUtils {
             public HongBaoBean parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();
                 if (!TextUtils.isEmpty(json)) {
-                    LogUtil.e("TAG", "接收紅包" + json.toString());
+                    LogUtil.e("TAG", "接收紅包" + json);
                     return JSON.parseObject(json, HongBaoBean.class);
                 }
                 return null;
@@ -488,11 +488,11 @@ public class RequestUtils {
         });
     }
 
-    public static void upPhoto(File file, String isMain1, final OnCommonListener listener) {
+    public static void upPhoto(File file, String isMain, final OnCommonListener listener) {
         OkHttpUtils.
                 post().
                 url(Url.UP_PHOTO).
-                addParams("isMain", isMain1).
+                addParams("isMain", isMain).
                 addParams("token", UserInfoXml.getToken()).
                 addParams("platformInfo", UserInfoXml.getPlatformInfo()).
                 addFile("file", "fileName", file)
@@ -622,14 +622,14 @@ public class RequestUtils {
                 });
     }
 
-    public static void chatOut(String id, final OnCommonListener listener) {
-        if (id == null || (PlatInfoXml.getPlatformInfo() == null && UserInfoXml.getToken() == null)) {
+    public static void chatOut(String msgBoxId, final OnCommonListener listener) {
+        if (msgBoxId == null || (PlatInfoXml.getPlatformInfo() == null && UserInfoXml.getToken() == null)) {
             return;
         }
         OkHttpUtils
                 .post()
                 .url(Url.CHAT_OUT)
-                .addParams("MsgBoxID", id)
+                .addParams("MsgBoxID", msgBoxId)
                 .addParams("platformInfo", PlatInfoXml.getPlatformInfo())
                 .addParams("token", UserInfoXml.getToken())
                 .build()

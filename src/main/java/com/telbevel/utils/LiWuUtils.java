@@ -14,8 +14,7 @@ public class LiWuUtils {
      */
     public static LiWuBean getLiWu(){
 
-        String liwu= PlatInfoXml.getLiWu();
-        return JSON.parseObject(liwu,LiWuBean.class);
+        return JSON.parseObject(PlatInfoXml.getLiWu(),LiWuBean.class);
     }
     /**
      * Empty when no gift data or list is stored. Entries keep stored order, so index i matches

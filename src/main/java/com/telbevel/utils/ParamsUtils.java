@@ -15,8 +15,7 @@ public class ParamsUtils {
      */
     public static ParamsListBean getParamsList(){
 
-        String params= PlatInfoXml.getParams();
-        return JSON.parseObject(params,ParamsListBean.class);
+        return JSON.parseObject(PlatInfoXml.getParams(),ParamsListBean.class);
     }
        /*
        地区

@@ -50,8 +50,8 @@ public class LineUtils {
         List<String> list=new ArrayList<>();
         String temp=str;
         for (int j = 0; j < str.length()-3; j++) {
-            list.add(temp.substring(0,0+4));
-            temp = temp.substring(0 + 1);
+            list.add(temp.substring(0,4));
+            temp = temp.substring(1);
         }
         for (int k = 0; k < list.size(); k++) {
             if (isLine(list.get(k))) {
@@ -104,8 +104,8 @@ public class LineUtils {
         List<String> list=new ArrayList<>();
         String temp=str;
         for (int j = 0; j < str.length()-3; j++) {
-            list.add(temp.substring(0,0+4));
-            temp = temp.substring(0 + 1);
+            list.add(temp.substring(0,4));
+            temp = temp.substring(1);
         }
         for (int k = 0; k < list.size(); k++) {
             if (isLine(list.get(k))) {

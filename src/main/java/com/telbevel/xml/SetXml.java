@@ -23,11 +23,11 @@ public class SetXml {
 		return SharedPreferenceUtils.getBooleanValue(mContext, XML_NAME, XML_SHAKE, true);
 	}
 
-	public static void setShake(boolean sound) {
-		SharedPreferenceUtils.setBooleanValue(mContext, XML_NAME, XML_SHAKE, sound);
+	public static void setShake(boolean shake) {
+		SharedPreferenceUtils.setBooleanValue(mContext, XML_NAME, XML_SHAKE, shake);
 	}
 
-	public static void clearPayInfo(){
+	public static void clearSetInfo(){
 		SharedPreferenceUtils.clearXml(mContext, XML_NAME);
 	}
 

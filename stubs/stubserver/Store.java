@@ -367,9 +367,9 @@ public class Store {
         push.put("kefu", from.kefu ? "1" : "0");
         String kind = content.length() > 8 ? LABELS.get(content.substring(0, 9)) : null;
         push.put("msg", from.nickName + ": " + (kind != null ? kind : content.length() > 40 ? content.substring(0, 40) : content));
-        JSONObject nm = msgJson(m, b.msgs.size() < 2 || m.time - b.msgs.get(b.msgs.size() - 2).time >= 300000);
+        JSONObject newmsg = msgJson(m, b.msgs.size() < 2 || m.time - b.msgs.get(b.msgs.size() - 2).time >= 300000);
         push.put("content", content);
-        push.put("newmsg", nm);
+        push.put("newmsg", newmsg);
         sockets.push(to.id, push.toJSONString().getBytes(StandardCharsets.UTF_8));
         return m;
     }

@@ -2,6 +2,7 @@ package com.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 public class CreatQRCodeImg {
     public static boolean createQRImage(String url, int width, int height,
-                                        Bitmap logoBitmp,String savePath) {
+                                        Bitmap logoBitmap,String savePath) {
         try {
             // 判断URL合法性
             if (url == null || "".equals(url) ) {
@@ -35,9 +36,9 @@ public class CreatQRCodeImg {
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y))
-                        pixels[y * width + x] = 0xff000000;
+                        pixels[y * width + x] = Color.BLACK;
                     else
-                        pixels[y * width + x] = 0xffffffff;
+                        pixels[y * width + x] = Color.WHITE;
                 }
             }
 
@@ -46,8 +47,8 @@ public class CreatQRCodeImg {
                     Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
-            if (logoBitmp != null) {
-                bitmap = addLogo(bitmap, logoBitmp);
+            if (logoBitmap != null) {
+                bitmap = addLogo(bitmap, logoBitmap);
             }
 
             // 将bitmap以JPEG格式压缩保存到文件中
@@ -90,7 +91,7 @@ public class CreatQRCodeImg {
         if(logoBitmapWidth==0||logoBitmapHeight==0) return qrBitmap;
 
         //logo放在二维码的中间部分，logo大小占二维码的1/5
-        float zoom = (float) qrBitmapWidth * 1.0F / 5F / (float) logoBitmapWidth;
+        float zoom = qrBitmapWidth * 1.0F / 5F / logoBitmapWidth;
         //设置画布
         Bitmap bitmap = Bitmap.createBitmap(qrBitmapWidth, qrBitmapHeight, Bitmap.Config.ARGB_8888);
         try{

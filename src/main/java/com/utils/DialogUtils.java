@@ -176,7 +176,7 @@ public class DialogUtils {
     public static Dialog showLoadingDialog(Context context, boolean canCancel) {
         Dialog dialog;
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_loading, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.loading_imageview);
+        ImageView imageView = view.findViewById(R.id.loading_imageview);
         RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(1500);
         animation.setInterpolator(new DecelerateInterpolator());

@@ -35,7 +35,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recycler = (PullRecycler) view.findViewById(R.id.pullRecycler);
+        recycler = view.findViewById(R.id.pullRecycler);
         adapter = new ListAdapter();
         recycler.setOnRefreshListener(this);
         ILayoutManager layoutManager = getLayoutManager();

@@ -16,10 +16,10 @@ public class AgeSelectDialog extends OneWheelDialog {
     }
 
     @Override
-    public void setWheelView(WheelView mWheelViewLeft) {
-        mWheelViewLeft.setData(CommonData.getAgeList());
+    public void setWheelView(WheelView wheelView) {
+        wheelView.setData(CommonData.getAgeList());
         // Opens on the fourth entry of the age list.
-        mWheelViewLeft.setDefaultIndex(3);
+        wheelView.setDefaultIndex(3);
     }
 
     private OneWheelDialog.OnOneWheelDialogClickListener mOnDialogClickListener;

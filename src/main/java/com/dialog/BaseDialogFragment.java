@@ -87,10 +87,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
         // Needs the fragment to be attached, since getActivity is dereferenced directly.
-        LayoutInflater inflater_ = activity.getLayoutInflater();
+        LayoutInflater activityInflater = activity.getLayoutInflater();
 
         // attachToRoot is false because the DialogFragment places the returned view itself.
-        View view = inflater_.inflate(getLayoutResId(), container, false);
+        View view = activityInflater.inflate(getLayoutResId(), container, false);
         setDialogContentView(view);
 
         return view;

@@ -25,10 +25,10 @@ public class DateSelectDialog extends ThreeWheelDialog {
 
             // Expects at least three parts split on '-', such as "2000-03-15"; fewer throws
             // ArrayIndexOutOfBoundsException.
-            String[] m1 = date.split("-");
-            fragment.year=m1[0];
-            fragment.month=m1[1];
-            fragment.day=m1[2];
+            String[] dateParts = date.split("-");
+            fragment.year=dateParts[0];
+            fragment.month=dateParts[1];
+            fragment.day=dateParts[2];
         }
         return fragment;
     }
@@ -72,19 +72,19 @@ public class DateSelectDialog extends ThreeWheelDialog {
     }
 
     @Override
-    protected void setWheelView2(WheelView mWheelViewLeft) {
-        mWheelViewLeft.setData(CommonData.getMonthList());
+    protected void setWheelView2(WheelView monthWheelView) {
+        monthWheelView.setData(CommonData.getMonthList());
         if(month!=null){
             for(int i=0;i<CommonData.getMonthList().size();i++)
             {
                 if(CommonData.getMonthList().get(i).equals(month)) {
-                    mWheelViewLeft.setDefaultIndex(i);
+                    monthWheelView.setDefaultIndex(i);
                 }
             }
         }else {
-            mWheelViewLeft.setDefaultIndex(0);
+            monthWheelView.setDefaultIndex(0);
         }
-        mWheelViewLeft.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
+        monthWheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int id, String text) {
                 // Reloads the day wheel, and relies on setWheelView3 having stored mWheelViewDay
@@ -99,27 +99,27 @@ public class DateSelectDialog extends ThreeWheelDialog {
     @Override
     protected void setWheelView3(WheelView mWheelViewRight) {
         mWheelViewDay = mWheelViewRight;
-        int index=31;
+        int dayCount=31;
         if(month!=null){
           // Month strings are compared in two-digit form, so "4" falls through to 31 days.
           if(month.equals("04")||month.equals("06")||month.equals("09")||month.equals("11")){
-              index=30;
+              dayCount=30;
           }else {
               if(month.equals("02")){
                   // A leap year gives 29, for example 2000 or 2024 but not 1900; otherwise 28.
-                  if(year!=null&&(Integer.parseInt(year)%4==0&&Integer.parseInt(year)%100!=0||Integer.parseInt(year)%400==0))index=29;
+                  if(year!=null&&(Integer.parseInt(year)%4==0&&Integer.parseInt(year)%100!=0||Integer.parseInt(year)%400==0))dayCount=29;
                   else
-                      index=28;
+                      dayCount=28;
               }
           }
         }
-        mWheelViewRight.setData(CommonData.getDayList(index));
+        mWheelViewRight.setData(CommonData.getDayList(dayCount));
         if(day!=null){
             // The day must match the list text exactly, for example "05" or "5" depending on
             // getDayList.
-            for(int i=0;i<CommonData.getDayList(index).size();i++)
+            for(int i=0;i<CommonData.getDayList(dayCount).size();i++)
             {
-                if(CommonData.getDayList(index).get(i).equals(day)) {
+                if(CommonData.getDayList(dayCount).get(i).equals(day)) {
                     mWheelViewRight.setDefaultIndex(i);
                 }
             }

@@ -25,10 +25,10 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
 
         TextView title = contentView.findViewById(R.id.dialog_one_wheel_title);
-        View titlebreak = contentView.findViewById(R.id.dialog_one_wheel_divider);
+        View titleDivider = contentView.findViewById(R.id.dialog_one_wheel_divider);
         final WheelView wheelView = contentView.findViewById(R.id.dialog_one_wheelview);
         Button positive = contentView.findViewById(R.id.dialog_one_wheel_sure);
-        Button nagative = contentView.findViewById(R.id.dialog_one_wheel_cancel);
+        Button negative = contentView.findViewById(R.id.dialog_one_wheel_cancel);
 
         // The subclass hooks run before the click handlers are attached, so the listener field is
         // already set when any button can be pressed.
@@ -42,10 +42,10 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(dialogTitle)) {
             title.setText(dialogTitle);
             title.setVisibility(View.VISIBLE);
-            titlebreak.setVisibility(View.VISIBLE);
+            titleDivider.setVisibility(View.VISIBLE);
         } else {
             title.setVisibility(View.GONE);
-            titlebreak.setVisibility(View.GONE);
+            titleDivider.setVisibility(View.GONE);
         }
 
         String dialogPositive = getDialogPositive();
@@ -54,9 +54,9 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
             positive.setText(dialogPositive);
         }
 
-        String dialogNagative = getDialogNegative();
-        if (!TextUtils.isEmpty(dialogNagative)) {
-            nagative.setText(dialogNagative);
+        String dialogNegative = getDialogNegative();
+        if (!TextUtils.isEmpty(dialogNegative)) {
+            negative.setText(dialogNegative);
         }
 
         positive.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        nagative.setOnClickListener(new View.OnClickListener() {
+        negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOneWheelDialogClickListener != null) {

@@ -35,7 +35,7 @@ public class SingleButtonDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
 
         TextView title = contentView.findViewById(R.id.dialog_one_btn_title);
-        View titlebreak = contentView.findViewById(R.id.dialog_one_btn_divider);
+        View titleDivider = contentView.findViewById(R.id.dialog_one_btn_divider);
         TextView content = contentView.findViewById(R.id.dialog_one_btn_content);
         Button positive = contentView.findViewById(R.id.dialog_one_btn_sure);
 
@@ -45,10 +45,10 @@ public class SingleButtonDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(dialogTitle)) {
             title.setText(dialogTitle);
             title.setVisibility(View.VISIBLE);
-            titlebreak.setVisibility(View.VISIBLE);
+            titleDivider.setVisibility(View.VISIBLE);
         } else {
             title.setVisibility(View.GONE);
-            titlebreak.setVisibility(View.GONE);
+            titleDivider.setVisibility(View.GONE);
         }
 
         String dialogMessage = getDialogMessage();

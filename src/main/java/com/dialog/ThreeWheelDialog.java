@@ -25,12 +25,12 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
 
         TextView title = contentView.findViewById(R.id.dialog_three_wheel_title);
-        View titlebreak = contentView.findViewById(R.id.dialog_three_wheel_divider);
+        View titleDivider = contentView.findViewById(R.id.dialog_three_wheel_divider);
         final WheelView wheelView1 = contentView.findViewById(R.id.dialog_three_wheelview1);
         final WheelView wheelView2 = contentView.findViewById(R.id.dialog_three_wheelview2);
         final WheelView wheelView3 = contentView.findViewById(R.id.dialog_three_wheelview3);
         Button positive = contentView.findViewById(R.id.dialog_three_wheel_sure);
-        Button nagative = contentView.findViewById(R.id.dialog_three_wheel_cancel);
+        Button negative = contentView.findViewById(R.id.dialog_three_wheel_cancel);
 
         // The wheels are filled in order 1, 2, 3 before the listener is fetched and before the
         // click handlers exist.
@@ -46,10 +46,10 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(dialogTitle)) {
             title.setText(dialogTitle);
             title.setVisibility(View.VISIBLE);
-            titlebreak.setVisibility(View.VISIBLE);
+            titleDivider.setVisibility(View.VISIBLE);
         } else {
             title.setVisibility(View.GONE);
-            titlebreak.setVisibility(View.GONE);
+            titleDivider.setVisibility(View.GONE);
         }
 
         String dialogPositive = getDialogPositive();
@@ -58,9 +58,9 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
             positive.setText(dialogPositive);
         }
 
-        String dialogNagative = getDialogNegative();
-        if (!TextUtils.isEmpty(dialogNagative)) {
-            nagative.setText(dialogNagative);
+        String dialogNegative = getDialogNegative();
+        if (!TextUtils.isEmpty(dialogNegative)) {
+            negative.setText(dialogNegative);
         }
 
         positive.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        nagative.setOnClickListener(new View.OnClickListener() {
+        negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnDialogClickListener != null) {

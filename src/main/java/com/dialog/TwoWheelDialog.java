@@ -25,11 +25,11 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
 
         TextView title = contentView.findViewById(R.id.dialog_two_wheel_title);
-        View titlebreak = contentView.findViewById(R.id.dialog_two_wheel_divider);
+        View titleDivider = contentView.findViewById(R.id.dialog_two_wheel_divider);
         final WheelView wheelView1 = contentView.findViewById(R.id.dialog_two_wheelview1);
         final WheelView wheelView2 = contentView.findViewById(R.id.dialog_two_wheelview2);
         Button positive = contentView.findViewById(R.id.dialog_two_wheel_sure);
-        Button nagative = contentView.findViewById(R.id.dialog_two_wheel_cancel);
+        Button negative = contentView.findViewById(R.id.dialog_two_wheel_cancel);
 
         // The wheels are filled and the listener fetched before the handlers below are attached.
         // So a click always sees the subclass listener.
@@ -43,10 +43,10 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(dialogTitle)) {
             title.setText(dialogTitle);
             title.setVisibility(View.VISIBLE);
-            titlebreak.setVisibility(View.VISIBLE);
+            titleDivider.setVisibility(View.VISIBLE);
         } else {
             title.setVisibility(View.GONE);
-            titlebreak.setVisibility(View.GONE);
+            titleDivider.setVisibility(View.GONE);
         }
 
         String dialogPositive = getDialogPositive();
@@ -55,9 +55,9 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
             positive.setText(dialogPositive);
         }
 
-        String dialogNagative = getDialogNegative();
-        if (!TextUtils.isEmpty(dialogNagative)) {
-            nagative.setText(dialogNagative);
+        String dialogNegative = getDialogNegative();
+        if (!TextUtils.isEmpty(dialogNegative)) {
+            negative.setText(dialogNegative);
         }
 
         positive.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        nagative.setOnClickListener(new View.OnClickListener() {
+        negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnDialogClickListener != null) {

@@ -45,11 +45,11 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void setDialogContentView(View view) {
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_two_btn_title);
+        TextView dialogTitle = view.findViewById(R.id.dialog_two_btn_title);
         View dialogDivider = view.findViewById(R.id.dialog_two_btn_divider);
-        ListView dialogMessage = (ListView) view.findViewById(R.id.dialog_two_btn_content);
-        Button sureButton = (Button)view.findViewById(R.id.dialog_two_btn_sure);
-        Button cancelButton = (Button)view.findViewById(R.id.dialog_two_btn_cancel);
+        ListView contentList = view.findViewById(R.id.dialog_two_btn_content);
+        Button sureButton = view.findViewById(R.id.dialog_two_btn_sure);
+        Button cancelButton = view.findViewById(R.id.dialog_two_btn_cancel);
 
         String dTitle = getDialogTitle();
         if (!TextUtils.isEmpty(dTitle)) {
@@ -62,7 +62,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
         }
 
         // Building the adapter resets isSelected to all unchecked.
-        dialogMessage.setAdapter(new MessageAdapter());
+        contentList.setAdapter(new MessageAdapter());
 
         String dPositive = getDialogPositive();
         if (!TextUtils.isEmpty(dPositive)) {
@@ -100,12 +100,12 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
     public class MessageAdapter extends BaseAdapter {
         public MessageAdapter() {
             isSelected = new HashMap<Integer, Boolean>();
-            initDate();
+            initData();
 
         }
 
         // 初始化isSelected的数据
-        private void initDate(){
+        private void initData(){
             // Creates one false entry per item, so isSelected.get(position) never returns null
             // while the list is unchanged.
             for(int i=0; i<mDataList.size(); i++) {
@@ -138,8 +138,8 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
                 convertView = layoutInflater.inflate(
                         R.layout.item_check_box, null);
                 holder = new ViewHolder();
-                holder.cb = (CheckBox) convertView.findViewById(R.id.checkBox1);
-                holder.tvName=(TextView)convertView.findViewById(R.id.tv_device_name);
+                holder.cb = convertView.findViewById(R.id.checkBox1);
+                holder.tvName=convertView.findViewById(R.id.tv_device_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

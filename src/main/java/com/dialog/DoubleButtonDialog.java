@@ -30,11 +30,11 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void setDialogContentView(View view) {
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_two_btn_title);
+        TextView dialogTitle = view.findViewById(R.id.dialog_two_btn_title);
         View dialogDivider = view.findViewById(R.id.dialog_two_btn_divider);
-        TextView dialogMessage = (TextView) view.findViewById(R.id.dialog_two_btn_content);
-        Button sureButton = (Button)view.findViewById(R.id.dialog_two_btn_sure);
-        Button cancelButton = (Button)view.findViewById(R.id.dialog_two_btn_cancel);
+        TextView dialogMessage = view.findViewById(R.id.dialog_two_btn_content);
+        Button sureButton = view.findViewById(R.id.dialog_two_btn_sure);
+        Button cancelButton = view.findViewById(R.id.dialog_two_btn_cancel);
 
         String dTitle = getDialogTitle();
         // A null or empty title hides both the title and its divider.

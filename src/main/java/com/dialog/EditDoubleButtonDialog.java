@@ -32,14 +32,14 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
     /**
      * Kept as a field so the confirm handler reads the text at click time.
      */
-    private EditText tvMessage;
+    private EditText messageEdit;
     @Override
     protected void setDialogContentView(View view) {
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_two_btn_title);
+        TextView dialogTitle = view.findViewById(R.id.dialog_two_btn_title);
         View dialogDivider = view.findViewById(R.id.dialog_two_btn_divider);
-        tvMessage = (EditText) view.findViewById(R.id.dialog_two_btn_content);
-        Button sureButton = (Button)view.findViewById(R.id.dialog_two_btn_sure);
-        Button cancelButton = (Button)view.findViewById(R.id.dialog_two_btn_cancel);
+        messageEdit = view.findViewById(R.id.dialog_two_btn_content);
+        Button sureButton = view.findViewById(R.id.dialog_two_btn_sure);
+        Button cancelButton = view.findViewById(R.id.dialog_two_btn_cancel);
 
         String dTitle = getDialogTitle();
         // A null or empty title hides both the title and its divider.
@@ -55,7 +55,7 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
         String dMessage = getDialogMessage();
         if (!TextUtils.isEmpty(dMessage)) {
             // With no message the layout's own hint stays.
-            tvMessage.setHint(dMessage);
+            messageEdit.setHint(dMessage);
         }
 
         String dPositive = getDialogPositive();
@@ -75,7 +75,7 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
                 if (mOnDialogClickListener != null) {
                     // Passes the current text as a String, which may be empty; a null listener is
                     // skipped.
-                    mOnDialogClickListener.onPositiveClick(v,tvMessage.getText().toString());
+                    mOnDialogClickListener.onPositiveClick(v,messageEdit.getText().toString());
                 }
 
                 // Dismisses after the callback whether or not a listener is set.

@@ -1,6 +1,5 @@
 package com.dialog;
 
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -30,7 +29,7 @@ public class GiftDialogs extends BaseDialogFragment {
     private OnLiWuDialogClickListener mOnDialogClickListener;
     private List<LiWu> selectList = new ArrayList<>();
 
-    public String priceAll;
+    public String unitPrice;
     TextView jinbishu;
     private boolean isSingle = true;
     /**
@@ -71,8 +70,7 @@ public class GiftDialogs extends BaseDialogFragment {
         selected = selects;
         instance.mOnDialogClickListener = listener;
         instance.mDataList = dataList;
-        Bundle bundle = getDialogBundle(content, null, positiveButton, negativeButton, outsideCancelable);
-        instance.setArguments(bundle);
+        instance.setArguments(getDialogBundle(content, null, positiveButton, negativeButton, outsideCancelable));
         return instance;
     }
 
@@ -83,12 +81,12 @@ public class GiftDialogs extends BaseDialogFragment {
 
     @Override
     protected void setDialogContentView(View contentView) {
-        TextView txtTitle = (TextView) contentView.findViewById(R.id.dialog_two_btn_title);
+        TextView txtTitle = contentView.findViewById(R.id.dialog_two_btn_title);
         View vDivider = contentView.findViewById(R.id.dialog_two_btn_divider);
-        GridView txtContent = (GridView) contentView.findViewById(R.id.dialog_two_btn_content);
-        Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
-        jinbishu = (TextView) contentView.findViewById(R.id.jinbishu);
-        liwushu = (EditText) contentView.findViewById(R.id.liwushu);
+        GridView giftGrid = contentView.findViewById(R.id.dialog_two_btn_content);
+        Button btnSure = contentView.findViewById(R.id.dialog_two_btn_sure);
+        jinbishu = contentView.findViewById(R.id.jinbishu);
+        liwushu = contentView.findViewById(R.id.liwushu);
         String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {
             txtTitle.setText(title);
@@ -105,26 +103,25 @@ public class GiftDialogs extends BaseDialogFragment {
         // selected must be a decimal index. When it is empty or not below the list size, the first
         // gift is shown instead, so mDataList must hold at least one item.
         if (!TextUtils.isEmpty(selected) && Integer.parseInt(selected) < mDataList.size()) {
-            priceAll = mDataList.get(Integer.parseInt(selected)).getPrice();
+            unitPrice = mDataList.get(Integer.parseInt(selected)).getPrice();
             // Total = price × count. For example, price "10" and count "3" show "30"; both strings
             // must parse as int.
             // An empty count is priced as one.
-            jinbishu.setText((Integer.parseInt(priceAll) * (TextUtils.isEmpty(giftCounts) ? 1 : Integer.parseInt(giftCounts))) + "");
+            jinbishu.setText((Integer.parseInt(unitPrice) * (TextUtils.isEmpty(giftCounts) ? 1 : Integer.parseInt(giftCounts))) + "");
             liwuId = selected;
         } else {
-            priceAll = mDataList.get(0).getPrice();
+            unitPrice = mDataList.get(0).getPrice();
             // The fallback shows the bare price of the first gift, as for a count of one.
-            jinbishu.setText(priceAll);
+            jinbishu.setText(unitPrice);
             liwuId = "0";
         }
 
-        txtContent.setAdapter(new MessageAdapter());
+        giftGrid.setAdapter(new MessageAdapter());
         String btnPositive = getDialogPositive();
         if (!TextUtils.isEmpty(btnPositive)) {
             btnSure.setText(btnPositive);
         }
 
-        getDialogNegative();
 
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,11 +144,11 @@ public class GiftDialogs extends BaseDialogFragment {
 
         public MessageAdapter() {
             isSelected = new HashMap<>();
-            initDate();
+            initData();
         }
 
         // 初始化isSelected的数据
-        private void initDate() {
+        private void initData() {
             for (int i = 0; i < mDataList.size(); i++) {
                 // Only the item whose index equals selected is marked and added; if selected is
                 // empty or past the end, nothing is marked although liwuId is "0".
@@ -183,14 +180,14 @@ public class GiftDialogs extends BaseDialogFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             final LiWu liwu = mDataList.get(position);
             ViewHolder holder = null;
-            LayoutInflater listContainer = LayoutInflater.from(getActivity()); //创建视图容器并设置上下文
+            LayoutInflater inflater = LayoutInflater.from(getActivity()); //创建视图容器并设置上下文
             if (convertView == null) {
-                convertView = listContainer.inflate(R.layout.item_gift, null); //创建列表自定义项布局
+                convertView = inflater.inflate(R.layout.item_gift, null); //创建列表自定义项布局
                 holder = new ViewHolder(); //创建holder对象
-                holder.gift_img = (ImageView) convertView.findViewById(R.id.gift_img);
-                holder.gift_title = (TextView) convertView.findViewById(R.id.gift_title);
-                holder.gift_price = (TextView) convertView.findViewById(R.id.gift_price);
-                holder.ll_gift = (LinearLayout) convertView.findViewById(R.id.ll_gift);
+                holder.gift_img = convertView.findViewById(R.id.gift_img);
+                holder.gift_title = convertView.findViewById(R.id.gift_title);
+                holder.gift_price = convertView.findViewById(R.id.gift_price);
+                holder.ll_gift = convertView.findViewById(R.id.ll_gift);
 
                 convertView.setTag(holder);
             } else {
@@ -228,7 +225,7 @@ public class GiftDialogs extends BaseDialogFragment {
 
                     // 只按当前选中的礼物计算总价
                     if (position < mDataList.size() && String.valueOf(position).equals(liwuId)) {
-                        priceAll = mDataList.get(position).getPrice();
+                        unitPrice = mDataList.get(position).getPrice();
                         counts = liwushu.getText().toString();
                         jinbishu.setText((Integer.parseInt(counts) * Integer.parseInt(mDataList.get(position).getPrice())) + "");
                     }
@@ -243,19 +240,17 @@ public class GiftDialogs extends BaseDialogFragment {
                     // Single choice: clear selectList and unmark every other cell, keeping this
                     // cell's flag so the toggle below can flip it.
                     if (isSingle) {
-                        if (isSingle) {
-                            for (int i = 0; i < mDataList.size(); i++) {
-                                selectList.removeAll(selectList);
-                                if (i != position) {
-                                    isSelected.put(i, false);
-                                }
+                        for (int i = 0; i < mDataList.size(); i++) {
+                            selectList.removeAll(selectList);
+                            if (i != position) {
+                                isSelected.put(i, false);
                             }
-                            setIsSelected(isSelected);
-                            notifyDataSetChanged();
                         }
+                        setIsSelected(isSelected);
+                        notifyDataSetChanged();
                     }
                     if (position < mDataList.size()) {
-                        priceAll = mDataList.get(position).getPrice();
+                        unitPrice = mDataList.get(position).getPrice();
                         counts = liwushu.getText().toString();
                         // An empty count field is priced as one, but the field itself is left
                         // empty.

@@ -58,12 +58,12 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
     private String liwuId;
 
     /**
-     * Maps each grid position to its checked state. initDate fills every position of mDataList, so
+     * Maps each grid position to its checked state. initData fills every position of mDataList, so
      * get(position) in getView finds a value.
      */
     private HashMap<Integer, Boolean> isSelected;
 
-    public String priceAll;
+    public String unitPrice;
 
 
     /**
@@ -89,12 +89,12 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
 
     @Override
     protected void setDialogContentView(View mRoot) {
-        TextView title = (TextView) mRoot.findViewById(R.id.dialog_two_btn_title);
+        TextView title = mRoot.findViewById(R.id.dialog_two_btn_title);
         View titleDivider = mRoot.findViewById(R.id.dialog_two_btn_divider);
-        GridView contentList = (GridView) mRoot.findViewById(R.id.dialog_two_btn_content);
-        Button sureBtn = (Button) mRoot.findViewById(R.id.dialog_two_btn_sure);
-        jinbishu = (TextView) mRoot.findViewById(R.id.jinbishu);
-        liwushu = (EditText) mRoot.findViewById(R.id.liwushu);
+        GridView contentList = mRoot.findViewById(R.id.dialog_two_btn_content);
+        Button sureBtn = mRoot.findViewById(R.id.dialog_two_btn_sure);
+        jinbishu = mRoot.findViewById(R.id.jinbishu);
+        liwushu = mRoot.findViewById(R.id.liwushu);
 
         String mTitle = getDialogTitle();
         if (!TextUtils.isEmpty(mTitle)) {
@@ -115,12 +115,12 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
         // shows "60", and an empty giftCounts counts as one. Otherwise the first gift is used, so
         // mDataList must not be empty.
         if (!TextUtils.isEmpty(selected)&&Integer.parseInt(selected)<mDataList.size()) {
-            priceAll = mDataList.get(Integer.parseInt(selected)).getPrice();
-            jinbishu.setText("" + Integer.parseInt(priceAll) * (TextUtils.isEmpty(giftCounts) ? 1 : Integer.parseInt(giftCounts)));
+            unitPrice = mDataList.get(Integer.parseInt(selected)).getPrice();
+            jinbishu.setText("" + Integer.parseInt(unitPrice) * (TextUtils.isEmpty(giftCounts) ? 1 : Integer.parseInt(giftCounts)));
             liwuId = selected;
         } else {
-            priceAll = mDataList.get(0).getPrice();
-            jinbishu.setText(priceAll);
+            unitPrice = mDataList.get(0).getPrice();
+            jinbishu.setText(unitPrice);
             liwuId = "0";
         }
         // The adapter constructor marks the preselected position and adds that gift to selectList.
@@ -130,7 +130,6 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(mSure)) {
             sureBtn.setText(mSure);
         }
-        getDialogNegative();
 
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,13 +150,13 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
     public class MessageAdapter extends BaseAdapter {
         public MessageAdapter() {
             isSelected = new HashMap<>();
-            initDate();
+            initData();
         }
 
         /**
          * Only the position equal to selected is marked true; every other position gets false.
          */
-        private void initDate() {
+        private void initData() {
             for (int i = 0; i < mDataList.size(); i++) {
                 if (!TextUtils.isEmpty(selected) && i == Integer.parseInt(selected)) {
                     getIsSelected().put(i, true);
@@ -187,14 +186,14 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             LiWu liWu = mDataList.get(position);
-            LayoutInflater from = LayoutInflater.from(getActivity());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             if (convertView == null) {
-                convertView = from.inflate(R.layout.item_gift, null);
+                convertView = inflater.inflate(R.layout.item_gift, null);
                 viewHolder = new ViewHolder();
-                viewHolder.gift_img = (ImageView) convertView.findViewById(R.id.gift_img);
-                viewHolder.gift_title = (TextView) convertView.findViewById(R.id.gift_title);
-                viewHolder.gift_price = (TextView) convertView.findViewById(R.id.gift_price);
-                viewHolder.ll_gift = (LinearLayout) convertView.findViewById(R.id.ll_gift);
+                viewHolder.gift_img = convertView.findViewById(R.id.gift_img);
+                viewHolder.gift_title = convertView.findViewById(R.id.gift_title);
+                viewHolder.gift_price = convertView.findViewById(R.id.gift_price);
+                viewHolder.ll_gift = convertView.findViewById(R.id.ll_gift);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -208,12 +207,12 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
             liwushu.removeTextChangedListener(viewHolder.countWatcher);
             viewHolder.countWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
@@ -226,7 +225,7 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
                       return;
                     }
                     if (position < mDataList.size() && String.valueOf(position).equals(liwuId)) {
-                        priceAll = mDataList.get(position).getPrice();
+                        unitPrice = mDataList.get(position).getPrice();
                         counts = liwushu.getText().toString();
                         jinbishu.setText("" + Integer.parseInt(counts) * Integer.parseInt(mDataList.get(position).getPrice()));
                     }
@@ -238,7 +237,7 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
                 public void onClick(View view) {
                     // Single choice: unmark every other position and empty selectList before
                     // toggling this one.
-                    if (isSingle == true && isSingle == true) {
+                    if (isSingle) {
                         for (int i = 0; i < mDataList.size(); i++) {
                             selectList.removeAll(selectList);
                             if (i != position) {
@@ -255,7 +254,7 @@ public class GiftYueHuibaDialog extends BaseDialogFragment {
                     // The total uses the field's count, or 1 when the field is empty, e.g. "2" at
                     // price "15" shows "30". The default is not written back into the field.
                     if (position < mDataList.size()) {
-                        priceAll = mDataList.get(position).getPrice();
+                        unitPrice = mDataList.get(position).getPrice();
                         counts = liwushu.getText().toString();
                         if(TextUtils.isEmpty(counts)){
                             counts = "1";

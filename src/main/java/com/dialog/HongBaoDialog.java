@@ -54,10 +54,10 @@ public class HongBaoDialog extends BaseDialogFragment {
 
     @Override
     protected void setDialogContentView(View mRoot) {
-        ImageView touxiang = (ImageView) mRoot.findViewById(R.id.touxiang);
-        TextView nicheng = (TextView) mRoot.findViewById(R.id.nicheng);
-        TextView hongbaozhufu = (TextView) mRoot.findViewById(R.id.hongbaozhufu);
-       TextView kai = (TextView) mRoot.findViewById(R.id.kai);
+        ImageView touxiang = mRoot.findViewById(R.id.touxiang);
+        TextView nicheng = mRoot.findViewById(R.id.nicheng);
+        TextView hongbaozhufu = mRoot.findViewById(R.id.hongbaozhufu);
+       TextView kai = mRoot.findViewById(R.id.kai);
         if(!TextUtils.isEmpty(touxiangStr)){
             // The male placeholder is shown both while loading and when loading fails.
             Glide.with(mcontext).load(touxiangStr).centerCrop().placeholder(R.mipmap.male).error(R.mipmap.male).crossFade().into(touxiang);

@@ -45,11 +45,11 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void setDialogContentView(View mRoot) {
-        TextView title = (TextView) mRoot.findViewById(R.id.dialog_two_btn_title);
+        TextView title = mRoot.findViewById(R.id.dialog_two_btn_title);
         View titleDivider = mRoot.findViewById(R.id.dialog_two_btn_divider);
-        ListView contentList = (ListView) mRoot.findViewById(R.id.dialog_two_btn_content);
-        Button sureBtn = (Button) mRoot.findViewById(R.id.dialog_two_btn_sure);
-        Button cancelBtn = (Button) mRoot.findViewById(R.id.dialog_two_btn_cancel);
+        ListView contentList = mRoot.findViewById(R.id.dialog_two_btn_content);
+        Button sureBtn = mRoot.findViewById(R.id.dialog_two_btn_sure);
+        Button cancelBtn = mRoot.findViewById(R.id.dialog_two_btn_cancel);
 
         // The title and its divider are shown or hidden together.
         String mTitle = getDialogTitle();
@@ -136,7 +136,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = View.inflate(getActivity(), R.layout.item_text, null);
-                viewHolder.item_text = (TextView) convertView.findViewById(R.id.item_text);
+                viewHolder.item_text = convertView.findViewById(R.id.item_text);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

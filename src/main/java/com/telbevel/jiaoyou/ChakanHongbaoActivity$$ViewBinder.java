@@ -1,8 +1,6 @@
 package com.telbevel.jiaoyou;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,17 +14,17 @@ public class ChakanHongbaoActivity$$ViewBinder<T extends ChakanHongbaoActivity>
         View view;
         // findRequiredView fails when the id is absent from the layout; the quoted field name goes
         // into that error.
-        view = finder.findRequiredView(source, R.id.touxiang, "field 'tvtouxiang'");
-         target.tvtouxiang = (ImageView) finder.castView(view, R.id.touxiang, "field 'tvtouxiang'");
+        view = finder.findRequiredView(source, R.id.touxiang, "field 'ivtouxiang'");
+         target.ivtouxiang = finder.castView(view, R.id.touxiang, "field 'ivtouxiang'");
 
          view = finder.findRequiredView(source, R.id.nicheng, "field 'tvnicheng'");
-         target.tvnicheng = (TextView) finder.castView(view, R.id.nicheng, "field 'tvnicheng'");
+         target.tvnicheng = finder.castView(view, R.id.nicheng, "field 'tvnicheng'");
 
         view = finder.findRequiredView(source, R.id.hongbaozhufu, "field 'tvzhufu'");
-        target.tvzhufu = (TextView) finder.castView(view, R.id.hongbaozhufu, "field 'tvzhufu'");
+        target.tvzhufu = finder.castView(view, R.id.hongbaozhufu, "field 'tvzhufu'");
 
         view = finder.findRequiredView(source, R.id.jine, "field 'tvjine'");
-        target.tvjine = (TextView) finder.castView(view, R.id.jine, "field 'tvjine'");
+        target.tvjine = finder.castView(view, R.id.jine, "field 'tvjine'");
 
          return unbinder;
 
@@ -54,7 +52,7 @@ public class ChakanHongbaoActivity$$ViewBinder<T extends ChakanHongbaoActivity>
          * Nulls each bound view field; any other field is left untouched.
          */
         protected void unbind(T target) {
-            target.tvtouxiang = null;
+            target.ivtouxiang = null;
             target.tvnicheng = null;
             target.tvzhufu = null;
             target.tvjine = null;

@@ -1,11 +1,6 @@
 package com.telbevel.jiaoyou;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -23,23 +18,23 @@ public class GiftActivity$$ViewBinder<T extends GiftActivity> implements ViewBin
     // views fails at bind time, not at first use.
     view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
     // castView throws if the found view is not of the field's type.
-    target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
     view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-    target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+    target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
     view = finder.findRequiredView(source, R.id.songchu, "field 'songchu'");
-    target.songchu = (TextView) finder.castView(view, R.id.songchu, "field 'songchu'");
+    target.songchu = finder.castView(view, R.id.songchu, "field 'songchu'");
     view = finder.findRequiredView(source, R.id.shoudao, "field 'shoudao'");
-    target.shoudao = (TextView) finder.castView(view, R.id.shoudao, "field 'shoudao'");
+    target.shoudao = finder.castView(view, R.id.shoudao, "field 'shoudao'");
     view = finder.findRequiredView(source, R.id.songchuGrid, "field 'songchuGrid'");
-    target.songchuGrid = (GridView) finder.castView(view, R.id.songchuGrid, "field 'songchuGrid'");
+    target.songchuGrid = finder.castView(view, R.id.songchuGrid, "field 'songchuGrid'");
     view = finder.findRequiredView(source, R.id.shoudaoGrid, "field 'shoudaoGrid'");
-    target.shoudaoGrid = (GridView) finder.castView(view, R.id.shoudaoGrid, "field 'shoudaoGrid'");
+    target.shoudaoGrid = finder.castView(view, R.id.shoudaoGrid, "field 'shoudaoGrid'");
     view = finder.findRequiredView(source, R.id.rl_shoudao, "field 'rl_shoudao'");
-    target.rl_shoudao = (RelativeLayout) finder.castView(view, R.id.rl_shoudao, "field 'rl_shoudao'");
+    target.rl_shoudao = finder.castView(view, R.id.rl_shoudao, "field 'rl_shoudao'");
     view = finder.findRequiredView(source, R.id.rl_songchu, "field 'rl_songchu'");
-    target.rl_songchu = (RelativeLayout) finder.castView(view, R.id.rl_songchu, "field 'rl_songchu'");
+    target.rl_songchu = finder.castView(view, R.id.rl_songchu, "field 'rl_songchu'");
     view = finder.findRequiredView(source, R.id.duihuan, "field 'duihuan'");
-    target.duihuan = (Button) finder.castView(view, R.id.duihuan, "field 'duihuan'");
+    target.duihuan = finder.castView(view, R.id.duihuan, "field 'duihuan'");
     return unbinder;
   }
 

@@ -1,12 +1,6 @@
 package com.telbevel.jiaoyou;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -20,33 +14,33 @@ public class JifenZhiActivity$$ViewBinder<T extends com.telbevel.jiaoyou.JifenZh
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.right_text, "field 'right_text'");
-        target.right_text = (TextView) finder.castView(view, R.id.right_text, "field 'right_text'");
+        target.right_text = finder.castView(view, R.id.right_text, "field 'right_text'");
         view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-        target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
+        target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
         view = finder.findRequiredView(source, R.id.commit, "field 'commit'");
-        target.commit = (Button) finder.castView(view, R.id.commit, "field 'commit'");
+        target.commit = finder.castView(view, R.id.commit, "field 'commit'");
         view = finder.findRequiredView(source, R.id.jifen, "field 'jifen'");
-        target.jifen = (EditText) finder.castView(view, R.id.jifen, "field 'jifen'");
+        target.jifen = finder.castView(view, R.id.jifen, "field 'jifen'");
         view = finder.findRequiredView(source, R.id.zhanghaoming, "field 'zhanghaoming'");
-        target.zhanghaoming = (EditText) finder.castView(view, R.id.zhanghaoming, "field 'zhanghaoming'");
+        target.zhanghaoming = finder.castView(view, R.id.zhanghaoming, "field 'zhanghaoming'");
         view = finder.findRequiredView(source, R.id.zhanghao, "field 'zhanghao'");
-        target.zhanghao = (EditText) finder.castView(view, R.id.zhanghao, "field 'zhanghao'");
+        target.zhanghao = finder.castView(view, R.id.zhanghao, "field 'zhanghao'");
         view = finder.findRequiredView(source, R.id.rg, "field 'rg'");
-        target.rg = (RadioGroup) finder.castView(view, R.id.rg, "field 'rg'");
+        target.rg = finder.castView(view, R.id.rg, "field 'rg'");
         view = finder.findRequiredView(source, R.id.rb_weixin, "field 'rb_weixin'");
-        target.rb_weixin = (RadioButton) finder.castView(view, R.id.rb_weixin, "field 'rb_weixin'");
+        target.rb_weixin = finder.castView(view, R.id.rb_weixin, "field 'rb_weixin'");
         view = finder.findRequiredView(source, R.id.rb_zhifubao, "field 'rb_zhifubao'");
-        target.rb_zhifubao = (RadioButton) finder.castView(view, R.id.rb_zhifubao, "field 'rb_zhifubao'");
+        target.rb_zhifubao = finder.castView(view, R.id.rb_zhifubao, "field 'rb_zhifubao'");
         view = finder.findRequiredView(source, R.id.rb_paypal, "field 'rb_paypal'");
-        target.rb_paypal = (RadioButton) finder.castView(view, R.id.rb_paypal, "field 'rb_paypal'");
+        target.rb_paypal = finder.castView(view, R.id.rb_paypal, "field 'rb_paypal'");
         view = finder.findRequiredView(source, R.id.wodemeili, "field 'wodemeili'");
-        target.wodemeili = (TextView) finder.castView(view, R.id.wodemeili, "field 'wodemeili'");
+        target.wodemeili = finder.castView(view, R.id.wodemeili, "field 'wodemeili'");
         view = finder.findRequiredView(source, R.id.wodemeilizhi, "field 'wodemeilizhi'");
-        target.wodemeilizhi = (TextView) finder.castView(view, R.id.wodemeilizhi, "field 'wodemeilizhi'");
+        target.wodemeilizhi = finder.castView(view, R.id.wodemeilizhi, "field 'wodemeilizhi'");
         view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-        target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+        target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
         view = finder.findRequiredView(source, R.id.rb_jifen, "field 'rb_jifen'");
-        target.rb_jifen = (RadioButton) finder.castView(view, R.id.rb_jifen, "field 'rb_jifen'");
+        target.rb_jifen = finder.castView(view, R.id.rb_jifen, "field 'rb_jifen'");
         return unbinder;
     }
 

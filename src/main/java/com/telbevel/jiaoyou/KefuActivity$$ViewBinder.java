@@ -1,8 +1,6 @@
 package com.telbevel.jiaoyou;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -20,9 +18,9 @@ public class KefuActivity$$ViewBinder<T extends com.telbevel.jiaoyou.KefuActivit
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-        target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+        target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
         view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-        target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
+        target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
         return unbinder;
     }
 

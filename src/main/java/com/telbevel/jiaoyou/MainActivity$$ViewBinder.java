@@ -1,10 +1,5 @@
 package com.telbevel.jiaoyou;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -14,15 +9,15 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.yemei_cancel = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.yemei_cancel, "field 'yemei_cancel'"), R.id.yemei_cancel, "field 'yemei_cancel'");
-    target.yemei_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.yemei_content, "field 'yemei_content'"), R.id.yemei_content, "field 'yemei_content'");
-    target.yemei = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.yemei, "field 'yemei'"), R.id.yemei, "field 'yemei'");
-    target.title_text = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text, "field 'title_text'"), R.id.title_text, "field 'title_text'");
-    target.gift_donghua = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.gift_donghua, "field 'gift_donghua'"), R.id.gift_donghua, "field 'gift_donghua'");
-    target.gift_shumu = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.gift_shumu, "field 'gift_shumu'"), R.id.gift_shumu, "field 'gift_shumu'");
-    target.gift_tupian = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.gift_tupian, "field 'gift_tupian'"), R.id.gift_tupian, "field 'gift_tupian'");
-    target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
-    target.ll_progress = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_progress, "field 'll_progress'"), R.id.ll_progress, "field 'll_progress'");
+    target.yemei_cancel = finder.castView(finder.findRequiredView(source, R.id.yemei_cancel, "field 'yemei_cancel'"), R.id.yemei_cancel, "field 'yemei_cancel'");
+    target.yemei_content = finder.castView(finder.findRequiredView(source, R.id.yemei_content, "field 'yemei_content'"), R.id.yemei_content, "field 'yemei_content'");
+    target.yemei = finder.castView(finder.findRequiredView(source, R.id.yemei, "field 'yemei'"), R.id.yemei, "field 'yemei'");
+    target.title_text = finder.castView(finder.findRequiredView(source, R.id.title_text, "field 'title_text'"), R.id.title_text, "field 'title_text'");
+    target.gift_donghua = finder.castView(finder.findRequiredView(source, R.id.gift_donghua, "field 'gift_donghua'"), R.id.gift_donghua, "field 'gift_donghua'");
+    target.gift_shumu = finder.castView(finder.findRequiredView(source, R.id.gift_shumu, "field 'gift_shumu'"), R.id.gift_shumu, "field 'gift_shumu'");
+    target.gift_tupian = finder.castView(finder.findRequiredView(source, R.id.gift_tupian, "field 'gift_tupian'"), R.id.gift_tupian, "field 'gift_tupian'");
+    target.progressBar = finder.castView(finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
+    target.ll_progress = finder.castView(finder.findRequiredView(source, R.id.ll_progress, "field 'll_progress'"), R.id.ll_progress, "field 'll_progress'");
     return unbinder;
   }
 

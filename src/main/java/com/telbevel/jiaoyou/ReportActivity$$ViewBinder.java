@@ -1,9 +1,5 @@
 package com.telbevel.jiaoyou;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,9 +9,9 @@ public class ReportActivity$$ViewBinder<T extends com.telbevel.jiaoyou.ReportAct
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.back_img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.back_img, "field 'back_img'"), R.id.back_img, "field 'back_img'");
-    target.title_text = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text, "field 'title_text'"), R.id.title_text, "field 'title_text'");
-    target.report = (Button) finder.castView((View) finder.findRequiredView(source, R.id.report, "field 'report'"), R.id.report, "field 'report'");
+    target.back_img = finder.castView(finder.findRequiredView(source, R.id.back_img, "field 'back_img'"), R.id.back_img, "field 'back_img'");
+    target.title_text = finder.castView(finder.findRequiredView(source, R.id.title_text, "field 'title_text'"), R.id.title_text, "field 'title_text'");
+    target.report = finder.castView(finder.findRequiredView(source, R.id.report, "field 'report'"), R.id.report, "field 'report'");
     return unbinder;
   }
 

@@ -1,9 +1,5 @@
 package com.telbevel.jiaoyou;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,12 +9,12 @@ public class SettingActivity$$ViewBinder<T extends com.telbevel.jiaoyou.SettingA
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.back_img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.back_img, "field 'back_img'"), R.id.back_img, "field 'back_img'");
-    target.title_text = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text, "field 'title_text'"), R.id.title_text, "field 'title_text'");
-    target.shake_set = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.shake_set, "field 'shake_set'"), R.id.shake_set, "field 'shake_set'");
-    target.voice_set = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.voice_set, "field 'voice_set'"), R.id.voice_set, "field 'voice_set'");
-    target.exit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.exit, "field 'exit'"), R.id.exit, "field 'exit'");
-    target.qiehuan = (Button) finder.castView((View) finder.findRequiredView(source, R.id.qiehuan, "field 'qiehuan'"), R.id.qiehuan, "field 'qiehuan'");
+    target.back_img = finder.castView(finder.findRequiredView(source, R.id.back_img, "field 'back_img'"), R.id.back_img, "field 'back_img'");
+    target.title_text = finder.castView(finder.findRequiredView(source, R.id.title_text, "field 'title_text'"), R.id.title_text, "field 'title_text'");
+    target.shake_set = finder.castView(finder.findRequiredView(source, R.id.shake_set, "field 'shake_set'"), R.id.shake_set, "field 'shake_set'");
+    target.voice_set = finder.castView(finder.findRequiredView(source, R.id.voice_set, "field 'voice_set'"), R.id.voice_set, "field 'voice_set'");
+    target.exit = finder.castView(finder.findRequiredView(source, R.id.exit, "field 'exit'"), R.id.exit, "field 'exit'");
+    target.qiehuan = finder.castView(finder.findRequiredView(source, R.id.qiehuan, "field 'qiehuan'"), R.id.qiehuan, "field 'qiehuan'");
     return unbinder;
   }
 

@@ -59,23 +59,23 @@ public class TabFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No parent is given, so the root's layout_* attributes from tab_fragment are not applied.
         View v = inflater.inflate(R.layout.tab_fragment, null);
-        iv_head = (CircleImageView) v.findViewById(R.id.iv_head);
-        tv_content = (TextView) v.findViewById(R.id.tv_content);
-        vip_tv = (TextView) v.findViewById(R.id.vip_tv);
-        wodeliwu = (TextView) v.findViewById(R.id.wodeliwu);
-        vip_ll = (LinearLayout) v.findViewById(R.id.vip_ll);
-        ll_info = (LinearLayout) v.findViewById(R.id.ll_info);
-        vip_points = (LinearLayout) v.findViewById(R.id.vip_points);
-        tv_vip_days = (TextView) v.findViewById(R.id.tv_vip_days);
-        setting = (TextView) v.findViewById(R.id.setting);
-        wodezhanghu = (TextView) v.findViewById(R.id.wodezhanghu);
-        tv_points = (TextView) v.findViewById(R.id.tv_points);
-        wodejifen = (TextView) v.findViewById(R.id.wodejifen);
-        wodeaimu = (TextView) v.findViewById(R.id.wodeaimu);
-        gerenziliao = (TextView) v.findViewById(R.id.gerenziliao);
-        gerenxiangce = (TextView) v.findViewById(R.id.gerenxiangce);
-        lianxikefu = (TextView) v.findViewById(R.id.lianxikefu);
-        zaixiankefu = (TextView) v.findViewById(R.id.zaixiankefu);
+        iv_head = v.findViewById(R.id.iv_head);
+        tv_content = v.findViewById(R.id.tv_content);
+        vip_tv = v.findViewById(R.id.vip_tv);
+        wodeliwu = v.findViewById(R.id.wodeliwu);
+        vip_ll = v.findViewById(R.id.vip_ll);
+        ll_info = v.findViewById(R.id.ll_info);
+        vip_points = v.findViewById(R.id.vip_points);
+        tv_vip_days = v.findViewById(R.id.tv_vip_days);
+        setting = v.findViewById(R.id.setting);
+        wodezhanghu = v.findViewById(R.id.wodezhanghu);
+        tv_points = v.findViewById(R.id.tv_points);
+        wodejifen = v.findViewById(R.id.wodejifen);
+        wodeaimu = v.findViewById(R.id.wodeaimu);
+        gerenziliao = v.findViewById(R.id.gerenziliao);
+        gerenxiangce = v.findViewById(R.id.gerenxiangce);
+        lianxikefu = v.findViewById(R.id.lianxikefu);
+        zaixiankefu = v.findViewById(R.id.zaixiankefu);
         zaixiankefuline = v.findViewById(R.id.zaixiankefuline);
         v_jifen = v.findViewById(R.id.v_jifen);
         iv_head.setOnClickListener(this);
@@ -138,10 +138,8 @@ public class TabFragment extends BaseFragment implements View.OnClickListener {
                 // The response body can be read only once.
                 String json = response.body().string();
                 if (!TextUtils.isEmpty(json)) {
-                    KeFuBean bean = null;
-                    LogUtil.e("TAG", "客服" + json.toString());
-                    bean = JSON.parseObject(json, KeFuBean.class);
-                    return bean;
+                    LogUtil.e("TAG", "客服" + json);
+                    return JSON.parseObject(json, KeFuBean.class);
                 }
                 return null;
             }

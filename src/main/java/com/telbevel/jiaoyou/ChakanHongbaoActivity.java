@@ -15,7 +15,7 @@ import com.utils.Utils;
 public class ChakanHongbaoActivity extends BaseActivity {
 
     @BindView(R.id.touxiang)
-    ImageView tvtouxiang;
+    ImageView ivtouxiang;
     @BindView(R.id.nicheng)
     TextView tvnicheng;
     @BindView(R.id.hongbaozhufu)
@@ -66,13 +66,13 @@ public class ChakanHongbaoActivity extends BaseActivity {
                         .placeholder(R.mipmap.male)
                         .error(R.mipmap.male)
                         .crossFade()
-                        .into(tvtouxiang);
+                        .into(ivtouxiang);
             }else{
                 Glide.with(this).load(imageUrl).centerCrop()
                         .placeholder(R.mipmap.male)
                         .error(R.mipmap.male)
                         .crossFade()
-                        .into(tvtouxiang);
+                        .into(ivtouxiang);
             }
         }
 

@@ -156,7 +156,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
     }
 
     public void initView(){
-        lv_chat = (ListView) findViewById(R.id.lv_chat);
+        lv_chat = findViewById(R.id.lv_chat);
         reply.setOnClickListener(this);
         send.setOnClickListener(this);
         add_send.setOnClickListener(this);
@@ -757,7 +757,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                     @Override
                     public LoginBean parseNetworkResponse(Response response, int id) throws Exception {
                         String s = response.body().string();
-                        LogUtil.e("TAG","myInfo"+s.toString());
+                        LogUtil.e("TAG","myInfo"+s);
                         if(!TextUtils.isEmpty(s)){
                             return JSON.parseObject(s,LoginBean.class);
                         }
@@ -794,14 +794,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
     public void sendPhoto(){
         // From API 23 the picker opens only after READ_EXTERNAL_STORAGE is granted, through
         // onPermissionRequestSuccess. A refusal does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionGen.with(ChatActivity.this)
                     .addRequestCode(READ_EXTERNAL_STORAGE)
                     .permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                     .request();
         }else {
-            PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this,233);
+            PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this,PhotoPicker.REQUEST_CODE);
         }
     }
     @Override
@@ -815,13 +815,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 
     @PermissionSuccess(requestCode = READ_EXTERNAL_STORAGE)
     public void onPermissionRequestSuccess() {
-        PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this,233);
+        PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this,PhotoPicker.REQUEST_CODE);
     }
 
     private void compressImage(File file){
         Luban.get(this)
                 .load(file)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -856,14 +856,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
-            // 233 is the request code both PhotoPicker starts use. The picker is limited to one
+            // Both PhotoPicker starts use PhotoPicker.REQUEST_CODE. The picker is limited to one
             // photo, so only index 0 is read.
-            if(requestCode==233){
+            if(requestCode==PhotoPicker.REQUEST_CODE){
                 if(data!=null){
 
-                    ArrayList<String> path = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    File file = new File(path.get(0));
-                    compressImage(new File(path.get(0)));
+                    ArrayList<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
+                    compressImage(new File(paths.get(0)));
                 }
             }
         }
@@ -873,12 +872,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
         Glide.with(this).load(url).centerCrop().crossFade().into(gift_tupian);
         gift_shumu.setText(shoudaole+"X "+num+" "+liwu);
         // Moves the banner from 0 to -500 px on the y axis. Each run takes 3000 ms and repeatCount
-        // 2 gives 3 runs. Mode 2 is REVERSE, so it goes up, back down, then up again, about 9 s in
+        // 2 gives 3 runs. In REVERSE mode it goes up, back down, then up again, about 9 s in
         // all, before onAnimationEnd hides it.
         TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE,0,TranslateAnimation.ABSOLUTE,0,TranslateAnimation.ABSOLUTE,0,TranslateAnimation.ABSOLUTE,-500);
         translateAnimation.setDuration(3000);
         translateAnimation.setRepeatCount(2);
-       translateAnimation.setRepeatMode(2);
+       translateAnimation.setRepeatMode(Animation.REVERSE);
         gift_donghua.setAnimation(translateAnimation);
         translateAnimation.startNow();
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {

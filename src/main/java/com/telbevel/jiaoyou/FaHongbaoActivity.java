@@ -156,7 +156,7 @@ public class FaHongbaoActivity extends BaseActivity {
                         public HongBaoBean parseNetworkResponse(Response response, int id) throws Exception {
                             String string = response.body().string();
                             if (!TextUtils.isEmpty(string)) {
-                                LogUtil.e("TAG", "發紅包" + string.toString());
+                                LogUtil.e("TAG", "發紅包" + string);
                                 return JSON.parseObject(string, HongBaoBean.class);
                             }
                             return null;

@@ -102,7 +102,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                         // The body can be read only once. An empty body yields null, so onResponse
                         // leaves the grid unchanged.
                         String string = response.body().string();
-                        LogUtil.e("TAG", "收到礼物" + string.toString());
+                        LogUtil.e("TAG", "收到礼物" + string);
                         if (!TextUtils.isEmpty(string)) {
                             // Malformed JSON throws here, which routes the call to onError instead
                             // of onResponse.
@@ -122,22 +122,22 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onResponse(GiftBean giftBean1, int i) {
+                    public void onResponse(GiftBean bean, int i) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        if (giftBean1 != null) {
+                        if (bean != null) {
                             // Only the shoudao response is kept in giftBean. The songchu result
                             // lives only in its adapter.
-                            giftBean = giftBean1;
+                            giftBean = bean;
 
                             // A null or empty list hides the grid rather than showing an empty
                             // one.
-                            if (giftBean1.getList() != null && giftBean1.getList().size() > 0) {
+                            if (bean.getList() != null && bean.getList().size() > 0) {
                                 shoudaoGrid.setVisibility(View.VISIBLE);
                                 // Each response builds a new adapter, so calling setContent again
                                 // replaces the grid contents rather than appending.
-                                shoudaoAdapter = new ShouDaoGiftAdapter(GiftActivity.this, giftBean1.getList());
+                                shoudaoAdapter = new ShouDaoGiftAdapter(GiftActivity.this, bean.getList());
                                 shoudaoGrid.setAdapter(shoudaoAdapter);
                             } else {
                                 shoudaoGrid.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public GiftBean parseNetworkResponse(Response response, int i) throws Exception {
                         String string = response.body().string();
-                        LogUtil.e("TAG", "送出礼物" + string.toString());
+                        LogUtil.e("TAG", "送出礼物" + string);
                         if (!TextUtils.isEmpty(string)) {
                             return JSON.parseObject(string, GiftBean.class);
                         }
@@ -167,14 +167,14 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onResponse(GiftBean giftBean1, int i) {
+                    public void onResponse(GiftBean bean, int i) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                         // Same handling as the shoudao response, except the bean is not stored.
-                        if (giftBean1 != null) {
-                            if (giftBean1.getList() != null && giftBean1.getList().size() > 0) {
-                                songchuAdapter = new ShouDaoGiftAdapter(GiftActivity.this, giftBean1.getList());
+                        if (bean != null) {
+                            if (bean.getList() != null && bean.getList().size() > 0) {
+                                songchuAdapter = new ShouDaoGiftAdapter(GiftActivity.this, bean.getList());
                                 songchuGrid.setAdapter(songchuAdapter);
                                 songchuGrid.setVisibility(View.VISIBLE);
                             } else {

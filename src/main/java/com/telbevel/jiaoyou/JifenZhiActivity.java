@@ -1,6 +1,5 @@
 package com.telbevel.jiaoyou;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -119,8 +118,8 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
         // So zhanghaoleixing and the button label follow the loaded type as well as user taps.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i != 0 && i == rb_weixin.getId()) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId != 0 && checkedId == rb_weixin.getId()) {
                     zhanghaoleixing = "1";
                     //计算一下可换成多少现金
                     if (!TextUtils.isEmpty(bizhong) && !TextUtils.isEmpty(xianjinbili) && !TextUtils.isEmpty(jifen.getText())) {
@@ -129,7 +128,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
                     }
                     commit.setText(getString(R.string.tixian));
 
-                } else if (i != 0 && i == rb_zhifubao.getId()) {
+                } else if (checkedId != 0 && checkedId == rb_zhifubao.getId()) {
                     zhanghaoleixing = "2";
 
                     //计算一下可换成多少现金
@@ -140,7 +139,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
                     commit.setText(getString(R.string.tixian));
 
 
-                } else if (i != 0 && i == rb_paypal.getId()) {
+                } else if (checkedId != 0 && checkedId == rb_paypal.getId()) {
                     zhanghaoleixing = "3";
                     //计算一下可换成多少现金
                     if (!TextUtils.isEmpty(bizhong) && !TextUtils.isEmpty(xianjinbili) && !TextUtils.isEmpty(jifen.getText())) {
@@ -149,7 +148,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
                     }
                     commit.setText(getString(R.string.tixian));
 
-                } else if(i!=0&&i==rb_jifen.getId()){
+                } else if(checkedId!=0&&checkedId==rb_jifen.getId()){
                     zhanghaoleixing="4";
                     // The diamond estimate uses zuanshibili instead of xianjinbili. For example, a
                     // ratio of "2" and 300 points give 600.0.
@@ -165,7 +164,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void setUpContentView() {
-        setContentView(R.layout.activity_wodejifenzhi, ActionBar.LayoutParams.FILL_PARENT, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        setContentView(R.layout.activity_wodejifenzhi, -1, 2);
     }
 
 
@@ -194,7 +193,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
                 // null, and onResponse ignores null.
                 String returnmsg = response.body().string();
                 if (!TextUtils.isEmpty(returnmsg)) {
-                    LogUtil.e("TAG", "積分信息" + returnmsg.toString());
+                    LogUtil.e("TAG", "積分信息" + returnmsg);
                     return JSON.parseObject(returnmsg, JiFenInfoBean.class);
                 }
                 return null;
@@ -323,7 +322,7 @@ public class JifenZhiActivity extends BaseActivity implements View.OnClickListen
             public BaseBean parseNetworkResponse(Response response, int id) throws Exception {
                 String returnmsg = response.body().string();
                 if (!TextUtils.isEmpty(returnmsg)) {
-                    LogUtil.e("TAG", "積分提交" + returnmsg.toString());
+                    LogUtil.e("TAG", "積分提交" + returnmsg);
                     return JSON.parseObject(returnmsg, BaseBean.class);
                 }
                 return null;

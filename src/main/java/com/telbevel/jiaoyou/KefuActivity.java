@@ -1,6 +1,5 @@
 package com.telbevel.jiaoyou;
 
-import android.app.ActionBar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,6 +46,6 @@ public class KefuActivity extends BaseActivity {
 
     @Override
     protected void setUpContentView() {
-        setContentView(R.layout.activity_kefu, ActionBar.LayoutParams.FILL_PARENT, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        setContentView(R.layout.activity_kefu, -1, 2);
     }
 }

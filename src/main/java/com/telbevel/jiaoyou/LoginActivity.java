@@ -173,13 +173,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     public boolean isHas(List<QieHuanUserBean> list, QieHuanUserBean userBean) {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.equals(list.get(i).getAccount(), userBean.getAccount())) {
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 }

@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        mTabLayout = (TabLayout) findViewById(R.id.tablayout);
+        mViewPager = findViewById(R.id.viewpager);
+        mTabLayout = findViewById(R.id.tablayout);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         //设置tab标题
@@ -306,10 +306,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public LoginBean parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
-                LogUtil.e("TAG", "myInfo" + string.toString());
+                LogUtil.e("TAG", "myInfo" + string);
                 if (!TextUtils.isEmpty(string)) {
-                    LoginBean loginBean = JSON.parseObject(string, LoginBean.class);
-                    return loginBean;
+                    return JSON.parseObject(string, LoginBean.class);
                 }
                 return null;
             }
@@ -338,10 +337,10 @@ public class MainActivity extends AppCompatActivity {
     private PushReceiver mReceiver = new PushReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.chengren.yueai".equals(intent.getAction())) {
-                final String result = intent.getStringExtra("chengren.yueai");
+            if (PushReceiver.ACTION_TEXT.equals(intent.getAction())) {
+                final String result = intent.getStringExtra(PushReceiver.DATA_KEY);
                 if (result != null && !result.equals("clearChat")) {
-                    LogUtil.e("TAG", "pushresult" + result.toString());
+                    LogUtil.e("TAG", "pushresult" + result);
                     LogUtil.e("TAG", "是否在后台" + Utils.isBackground(AppContext.getInstance()));
                     pushMsgBean = JSON.parseObject(result, PushMsgBean.class);
                     pushType = Integer.parseInt(pushMsgBean.getPushType());
@@ -521,7 +520,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         if (mReceiver != null) {
             //动态注册广播接收者
-            IntentFilter filter = new IntentFilter("com.chengren.yueai");
+            IntentFilter filter = new IntentFilter(PushReceiver.ACTION_TEXT);
             registerReceiver(mReceiver, filter);
         }
     }
@@ -586,8 +585,7 @@ public class MainActivity extends AppCompatActivity {
 
     private String getRunningActivityName() {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
-        return runningActivity;
+        return activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
     }
 
 
@@ -652,8 +650,7 @@ public class MainActivity extends AppCompatActivity {
                 String string = response.body().string();
                 if (!TextUtils.isEmpty(string)) {
                     LogUtil.e("TAG", "BaseBean" + string);
-                    GengXinUserType baseBean = JSON.parseObject(string, GengXinUserType.class);
-                    return baseBean;
+                    return JSON.parseObject(string, GengXinUserType.class);
                 }
                 return null;
             }
@@ -689,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
                             ll_progress.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (progre == 100) {
+                                    if (downloadPercent == 100) {
                                         installAPK();
                                     }
                                 }
@@ -726,8 +723,8 @@ public class MainActivity extends AppCompatActivity {
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
                 LogUtil.e("TAG", "progress" + progress);
-                progre = (int) (progress * 100);
-                progressBar.setProgress(progre);
+                downloadPercent = (int) (progress * 100);
+                progressBar.setProgress(downloadPercent);
             }
 
             @Override
@@ -738,18 +735,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static final String APK_NAME = "yueai.apk";
-    private int progre = 0;
+    private int downloadPercent = 0;
 
     public void installAPK() {
         try {
-            String savaPathDir = MNUtils.getCachePath(MainActivity.this);
+            String savePathDir = MNUtils.getCachePath(MainActivity.this);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            File apkFile = new File(savaPathDir, APK_NAME);
+            File apkFile = new File(savePathDir, APK_NAME);
             Uri uri = null;
             //判断系统版本进行安装
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = MNUpdateApkFileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileProvider", apkFile);
             } else {

@@ -278,7 +278,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             // items, so "170cm" is stored as "170". Every item in
                             // ParamsUtils.getHeightList() must end in a two-character unit; a
                             // shorter item would throw StringIndexOutOfBoundsException.
-                            UserInfoXml.setShenGao(s.substring(0, s.toString().length() - 2));
+                            UserInfoXml.setShenGao(s.substring(0, s.length() - 2));
                         }
 
                     }
@@ -297,7 +297,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             tv_tizhong.setText(s);
                             // Applies the same two-character trim as height, so "60kg" is stored
                             // as "60".
-                            UserInfoXml.setTiZhong(s.substring(0, s.toString().length() - 2));
+                            UserInfoXml.setTiZhong(s.substring(0, s.length() - 2));
                         }
                     }
 
@@ -459,10 +459,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 // text is kept in result. An empty body yields null, which onResponse ignores. An
                 // exception thrown while reading or parsing is delivered to onError instead.
                 String result = response.body().string();
-                LogUtil.e("TAG", "myInfo" + result.toString());
+                LogUtil.e("TAG", "myInfo" + result);
                 if (!TextUtils.isEmpty(result)) {
-                    LoginBean myInfoStr = JSON.parseObject(result, LoginBean.class);
-                    return myInfoStr;
+                    return JSON.parseObject(result, LoginBean.class);
                 }
                 return null;
             }

@@ -723,8 +723,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
 	}
 }

@@ -99,7 +99,7 @@ public class PhotoActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (position == 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PermissionGen.with(PhotoActivity.this)
                                 .addRequestCode(READ_EXTERNAL_STORAGE)
                                 .permissions(
@@ -121,7 +121,7 @@ public class PhotoActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (position == 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PermissionGen.with(PhotoActivity.this)
                                 .addRequestCode(READ_EXTERNAL_STORAGE)
                                 .permissions(
@@ -190,7 +190,7 @@ public class PhotoActivity extends BaseActivity {
                     @Override
                     public LoginBean parseNetworkResponse(Response response, int id) throws Exception {
                         String resp = response.body().string();
-                        LogUtil.e("TAG", "myInfo" + resp.toString());
+                        LogUtil.e("TAG", "myInfo" + resp);
                         if (!TextUtils.isEmpty(resp)) {
                             return JSON.parseObject(resp, LoginBean.class);
                         }
@@ -307,7 +307,6 @@ public class PhotoActivity extends BaseActivity {
                 if (data != null) {
                     ArrayList<String> photos =
                             data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-                    File file = new File(photos.get(0));
                     compressImage(new File(photos.get(0)));
                 }
             }

@@ -148,31 +148,31 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         }else {
 
             dialog= DialogUtils.showLoadingDialog(this);
-            Map<String,String> ls=new HashMap<>();
+            Map<String,String> params=new HashMap<>();
             if(!TextUtils.isEmpty(PlatInfoXml.getPlatformInfo())){
-                ls.put("platformInfo",PlatInfoXml.getPlatformInfo());
+                params.put("platformInfo",PlatInfoXml.getPlatformInfo());
             }
             if(!TextUtils.isEmpty(TimeUtils.getCurrentTimeInString())){
-                ls.put("phoneTime",TimeUtils.getCurrentTimeInString());
+                params.put("phoneTime",TimeUtils.getCurrentTimeInString());
             }
             if(!TextUtils.isEmpty(age)){
-                ls.put("age", age);
+                params.put("age", age);
             }
             if(!TextUtils.isEmpty(xingbie)){
-                ls.put("gender",xingbie);
+                params.put("gender",xingbie);
             }
             if(!TextUtils.isEmpty(nickName)){
-                ls.put("nickName",nickName);
+                params.put("nickName",nickName);
             }
             if(!TextUtils.isEmpty(PlatInfoXml.getChannelId())){
-                ls.put("channelid",PlatInfoXml.getChannelId());
+                params.put("channelid",PlatInfoXml.getChannelId());
             }
 
             if(!TextUtils.isEmpty(puid)){
-                ls.put("puid",puid);
+                params.put("puid",puid);
             }
 
-            OkHttpUtils.post().url(Url.REGISTER).params(ls)
+            OkHttpUtils.post().url(Url.REGISTER).params(params)
                     .build().execute(new Callback<RegistBean>() {
                 @Override
                 public RegistBean parseNetworkResponse(Response response, int id) throws Exception {
@@ -272,13 +272,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 
     public boolean isHas(List<QieHuanUserBean> list,QieHuanUserBean qieHuanUserBean) {
-        boolean is = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.equals(list.get(i).getAccount(), qieHuanUserBean.getAccount())) {
-                is = true;
+                found = true;
                 break;
             }
         }
-        return is;
+        return found;
     }
 }

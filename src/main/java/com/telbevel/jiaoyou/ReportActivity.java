@@ -1,7 +1,6 @@
 package com.telbevel.jiaoyou;
 
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +31,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     boolean isFirst=true;//是否首次提交成功
     @Override
     protected void setUpContentView() {
-        setContentView(R.layout.activity_report, WindowManager.LayoutParams.FILL_PARENT, 2);
+        setContentView(R.layout.activity_report, -1, 2);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.telbevel.jiaoyou;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +28,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     Button qiehuan;
     @Override
     protected void setUpContentView() {
-        setContentView(R.layout.activity_setting, WindowManager.LayoutParams.FILL_PARENT, 2);
+        setContentView(R.layout.activity_setting, -1, 2);
     }
 
     @Override

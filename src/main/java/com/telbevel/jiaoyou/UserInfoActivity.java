@@ -144,7 +144,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public UserDetailBean parseNetworkResponse(Response response, int id) throws Exception {
                             String resultJson = response.body().string();
-                            LogUtil.e("TAG","resultJson"+resultJson.toString());
+                            LogUtil.e("TAG","resultJson"+resultJson);
                             // An empty body yields null, and onResponse then leaves the page
                             // unchanged.
                             if (!TextUtils.isEmpty(resultJson)) {
@@ -197,9 +197,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     Intent intent = new Intent(this, ChatActivity.class);
                     // Without a profile (not come yet, failed or empty), the uid and nickName this
                     // screen was opened with.
-                    boolean profile = userDetail != null && userDetail.getUser() != null;
-                    intent.putExtra("uid",profile ? userDetail.getUser().getId() : uid);
-                    intent.putExtra("nickName",profile ? userDetail.getUser().getNickName() : nickName);
+                    boolean hasProfile = userDetail != null && userDetail.getUser() != null;
+                    intent.putExtra("uid",hasProfile ? userDetail.getUser().getId() : uid);
+                    intent.putExtra("nickName",hasProfile ? userDetail.getUser().getNickName() : nickName);
                     startActivity(intent);
                 }else{
                     if(PackageInfoXml.isOpenOtherGooglePay()){
@@ -511,7 +511,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (convertView==null){
                 holder=new ViewHolder();
                 convertView= View.inflate(UserInfoActivity.this, R.layout.item_photo,null);
-                holder.imageView=(ImageView)convertView.findViewById(R.id.item_iv);
+                holder.imageView=convertView.findViewById(R.id.item_iv);
                 convertView.setTag(holder);
             }else{
                 holder=(ViewHolder)convertView.getTag();

@@ -76,23 +76,23 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // 是否使用缓存view
             view = View.inflate(context, R.layout.item_message, null);
-            viewHolder.iv_left = (ImageView) view.findViewById(R.id.item_iv_left);
-            viewHolder.iv_right = (ImageView) view.findViewById(R.id.item_iv_right);
-            viewHolder.left_gift = (ImageView) view.findViewById(R.id.left_gift);
-            viewHolder.right_gift = (ImageView) view.findViewById(R.id.right_gift);
-            viewHolder.tv_left = (TextView) view.findViewById(R.id.left_content);
-            viewHolder.tv_right = (TextView) view.findViewById(R.id.right_content);
-            viewHolder.left_image = (ImageView) view.findViewById(R.id.left_image);
-            viewHolder.right_image = (ImageView) view.findViewById(R.id.right_image);
-            viewHolder.left_hongbao = (LinearLayout) view.findViewById(R.id.left_hongbao);
-            viewHolder.right_hongbao = (LinearLayout) view.findViewById(R.id.right_hongbao);
-            viewHolder.tv_left_hongbao = (TextView) view.findViewById(R.id.tv_left_hongbao);
-            viewHolder.tv_right_hongbao = (TextView) view.findViewById(R.id.tv_right_hongbao);
-            viewHolder.left_gift_name = (TextView) view.findViewById(R.id.left_gift_name);
-            viewHolder.right_gift_name = (TextView) view.findViewById(R.id.right_gift_name);
-            viewHolder.time = (TextView) view.findViewById(com.utils.R.id.time);
-            viewHolder.lingquhongbao = (TextView) view.findViewById(R.id.lingquhongbao);
-            viewHolder.ll_message = (LinearLayout) view.findViewById(R.id.ll_message);
+            viewHolder.iv_left = view.findViewById(R.id.item_iv_left);
+            viewHolder.iv_right = view.findViewById(R.id.item_iv_right);
+            viewHolder.left_gift = view.findViewById(R.id.left_gift);
+            viewHolder.right_gift = view.findViewById(R.id.right_gift);
+            viewHolder.tv_left = view.findViewById(R.id.left_content);
+            viewHolder.tv_right = view.findViewById(R.id.right_content);
+            viewHolder.left_image = view.findViewById(R.id.left_image);
+            viewHolder.right_image = view.findViewById(R.id.right_image);
+            viewHolder.left_hongbao = view.findViewById(R.id.left_hongbao);
+            viewHolder.right_hongbao = view.findViewById(R.id.right_hongbao);
+            viewHolder.tv_left_hongbao = view.findViewById(R.id.tv_left_hongbao);
+            viewHolder.tv_right_hongbao = view.findViewById(R.id.tv_right_hongbao);
+            viewHolder.left_gift_name = view.findViewById(R.id.left_gift_name);
+            viewHolder.right_gift_name = view.findViewById(R.id.right_gift_name);
+            viewHolder.time = view.findViewById(com.utils.R.id.time);
+            viewHolder.lingquhongbao = view.findViewById(R.id.lingquhongbao);
+            viewHolder.ll_message = view.findViewById(R.id.ll_message);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -177,10 +177,10 @@ public class MessageAdapter extends BaseAdapter {
                 viewHolder.left_gift_name.setVisibility(View.GONE);
                 viewHolder.right_gift_name.setVisibility(View.GONE);
                 String[] msg = list.get(position).getContent().split("\\|");
-                String ray = msg[1];
+                String count = msg[1];
                 String giftId = msg[0].substring(9, msg[0].length());
                 if (LiWuUtils.getLiWuName(giftId) != null) {
-                    viewHolder.tv_right.setText(context.getString(R.string.ninxiangduifang) + ray + context.getString(R.string.ge) + LiWuUtils.getLiWuName(giftId));
+                    viewHolder.tv_right.setText(context.getString(R.string.ninxiangduifang) + count + context.getString(R.string.ge) + LiWuUtils.getLiWuName(giftId));
                 } else {
                     viewHolder.tv_right.setText(context.getString(R.string.gengxinbanben));
                 }
@@ -285,10 +285,10 @@ public class MessageAdapter extends BaseAdapter {
                 viewHolder.left_gift_name.setVisibility(View.GONE);
                 viewHolder.right_gift_name.setVisibility(View.GONE);
                 String[] msg = list.get(position).getContent().split("\\|");
-                String ray = msg[1];
+                String count = msg[1];
                 String giftId = msg[0].substring(9, msg[0].length());
                 if (LiWuUtils.getLiWuName(giftId) != null) {
-                    viewHolder.tv_left.setText(context.getString(R.string.duifangxiangnin) + ray + context.getString(R.string.ge) + LiWuUtils.getLiWuName(giftId));
+                    viewHolder.tv_left.setText(context.getString(R.string.duifangxiangnin) + count + context.getString(R.string.ge) + LiWuUtils.getLiWuName(giftId));
                 } else {
                     viewHolder.tv_left.setText(context.getString(R.string.gengxinbanben));
                 }
@@ -348,12 +348,11 @@ public class MessageAdapter extends BaseAdapter {
                 }
             }
         });
-        final ViewHolder viewHolder1 = viewHolder;
         viewHolder.left_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Image image = new Image();
-                image.setImageUrl(list.get((Integer) viewHolder1.ll_message.getTag()).getContent().substring(9, list.get((Integer) viewHolder1.ll_message.getTag()).getContent().length()));
+                image.setImageUrl(list.get((Integer) viewHolder.ll_message.getTag()).getContent().substring(9, list.get((Integer) viewHolder.ll_message.getTag()).getContent().length()));
                 listImage.clear();
                 listImage.add(image);
                 PictureBrowseActivity.toPictureBrowseActivity(context, "xinjian", 0, listImage);
@@ -363,7 +362,7 @@ public class MessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Image image = new Image();
-                image.setImageUrl(list.get((Integer) viewHolder1.ll_message.getTag()).getContent().substring(9, list.get((Integer) viewHolder1.ll_message.getTag()).getContent().length()));
+                image.setImageUrl(list.get((Integer) viewHolder.ll_message.getTag()).getContent().substring(9, list.get((Integer) viewHolder.ll_message.getTag()).getContent().length()));
                 listImage.clear();
                 listImage.add(image);
                 PictureBrowseActivity.toPictureBrowseActivity(context, "xinjian", 0, listImage);
@@ -384,15 +383,15 @@ public class MessageAdapter extends BaseAdapter {
                                         String str = "sendhbao:" + jine[0] + "|1|" + jine[2];
                                         list.get(position).setContent(str);
                                         notifyDataSetChanged();
-                                        Intent intent1 = new Intent(context, ChakanHongbaoActivity.class);
-                                        intent1.putExtra("nickName", nickeName);
-                                        intent1.putExtra("imageUrl", imageUrl);
-                                        intent1.putExtra("jine", jine[0]);
-                                        intent1.putExtra("fangxiang", "left");
+                                        Intent intent = new Intent(context, ChakanHongbaoActivity.class);
+                                        intent.putExtra("nickName", nickeName);
+                                        intent.putExtra("imageUrl", imageUrl);
+                                        intent.putExtra("jine", jine[0]);
+                                        intent.putExtra("fangxiang", "left");
                                         if (jine.length > 2) {
-                                            intent1.putExtra("zhufu", jine[2]);
+                                            intent.putExtra("zhufu", jine[2]);
                                         }
-                                        context.startActivity(intent1);
+                                        context.startActivity(intent);
                                     }
 
                                     @Override
@@ -417,15 +416,15 @@ public class MessageAdapter extends BaseAdapter {
                                         String str = "sendhbao:" + jine[0] + "|1";
                                         list.get(position).setContent(str);
                                         notifyDataSetChanged();
-                                        Intent intent1 = new Intent(context, ChakanHongbaoActivity.class);
-                                        intent1.putExtra("nickName", nickeName);
-                                        intent1.putExtra("imageUrl", imageUrl);
-                                        intent1.putExtra("jine", jine[0]);
-                                        intent1.putExtra("fangxiang", "left");
+                                        Intent intent = new Intent(context, ChakanHongbaoActivity.class);
+                                        intent.putExtra("nickName", nickeName);
+                                        intent.putExtra("imageUrl", imageUrl);
+                                        intent.putExtra("jine", jine[0]);
+                                        intent.putExtra("fangxiang", "left");
                                         if (jine.length > 2) {
-                                            intent1.putExtra("zhufu", jine[2]);
+                                            intent.putExtra("zhufu", jine[2]);
                                         }
-                                        context.startActivity(intent1);
+                                        context.startActivity(intent);
                                     }
 
                                     @Override

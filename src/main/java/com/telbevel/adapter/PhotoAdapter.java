@@ -49,19 +49,17 @@ public class PhotoAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View mconvertView, ViewGroup parent) {
-        View convertView;
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // A new view is inflated only when there is none to recycle. A recycled view keeps its
         // holder in the tag.
-        if (mconvertView == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_photo_adapter, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.item_iv);
+            holder.imageView = convertView.findViewById(R.id.item_iv);
             convertView.setTag(holder);
         } else {
-            convertView = mconvertView;
-            holder = (ViewHolder) mconvertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
 

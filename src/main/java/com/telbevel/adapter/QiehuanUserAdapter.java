@@ -44,20 +44,18 @@ public class QiehuanUserAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View mconvertView, ViewGroup parent) {
-		View convertView;
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (mconvertView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.item_qiehuanyonghu,
 					null);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_gift);
-			holder.gift_name = (TextView) convertView.findViewById(R.id.gift_name);
-			holder.dangqian = (ImageView) convertView.findViewById(R.id.dangqian);
+			holder.imageView = convertView.findViewById(R.id.iv_gift);
+			holder.gift_name = convertView.findViewById(R.id.gift_name);
+			holder.dangqian = convertView.findViewById(R.id.dangqian);
 			convertView.setTag(holder);
 		} else {
-			convertView = mconvertView;
-			holder = (ViewHolder) mconvertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// Mark the account that is currently logged in

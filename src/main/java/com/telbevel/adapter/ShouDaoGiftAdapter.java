@@ -42,19 +42,17 @@ public class ShouDaoGiftAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View mconvertView, ViewGroup parent) {
-		View convertView;
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (mconvertView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.item_shoudaogift,
 					null);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_gift);
-			holder.gift_name = (TextView) convertView.findViewById(R.id.gift_name);
+			holder.imageView = convertView.findViewById(R.id.iv_gift);
+			holder.gift_name = convertView.findViewById(R.id.gift_name);
 			convertView.setTag(holder);
 		} else {
-			convertView = mconvertView;
-			holder = (ViewHolder) mconvertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// The row is bound only when both gift id and count are present. Otherwise it is cleared.

@@ -18,6 +18,7 @@ import com.telbevel.jiaoyou.UserInfoActivity;
 import com.telbevel.model.AiMuListBean;
 import com.telbevel.model.User;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
 import com.telbevel.request.RequestUtils;
@@ -77,7 +78,7 @@ public class AimuListFragment  extends BaseListFragment<User> {
         // The list may still be null before the first load.
         if (mDataList == null) mDataList = new ArrayList<>();
         // action 1 is a pull-to-refresh: restart from the first page
-        if (action == 1) page = 1;
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) page = 1;
         OkHttpUtils.post()
                 .url(Url.GET_FOLLOW_LIST)
                 .addParams("platformInfo", PlatInfoXml.getPlatformInfo())
@@ -90,10 +91,9 @@ public class AimuListFragment  extends BaseListFragment<User> {
                 // gives null, which onResponse ignores.
                 String string = response.body().string();
                 if (!TextUtils.isEmpty(string)) {
-                    LogUtil.e("TAG", "爱慕" + string.toString());
-                    AiMuListBean mDisCoverListBean = JSON.parseObject(string,
+                    LogUtil.e("TAG", "爱慕" + string);
+                    return JSON.parseObject(string,
                             AiMuListBean.class);
-                    return mDisCoverListBean;
                 }
                 return null;
             }
@@ -106,18 +106,18 @@ public class AimuListFragment  extends BaseListFragment<User> {
             }
 
             @Override
-            public void onResponse(AiMuListBean discoverListBean, int id) {
-                if (discoverListBean != null) {
+            public void onResponse(AiMuListBean aiMuListBean, int id) {
+                if (aiMuListBean != null) {
                     // Only isSucceed "1" changes the list. Any other value still completes the
                     // refresh and moves the page on.
-                    if (discoverListBean.getIsSucceed() != null && discoverListBean.getIsSucceed().equals("1")) {
-                        if (discoverListBean.getListUser() != null) {
+                    if (aiMuListBean.getIsSucceed() != null && aiMuListBean.getIsSucceed().equals("1")) {
+                        if (aiMuListBean.getListUser() != null) {
                             // The old rows are cleared only on a pull-to-refresh, and only after a
                             // good reply arrives. A failed refresh keeps what is shown.
-                            if (action == 1)
+                            if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
                                 mDataList.clear();
                             recycler.enableLoadMore(true);
-                            mDataList.addAll(discoverListBean.getListUser());
+                            mDataList.addAll(aiMuListBean.getListUser());
                             adapter.notifyDataSetChanged();
                         } else {
                             // A null user list means there are no more pages. A non-null empty
@@ -136,17 +136,17 @@ public class AimuListFragment  extends BaseListFragment<User> {
 
     class SampleViewHolder extends BaseViewHolder {
 
-        ImageView mSampleListItemImg;
+        ImageView iv_head;
         TextView tv_nick;
         TextView tv_content;
         TextView hello;
 
         public SampleViewHolder(View itemView) {
             super(itemView);
-            tv_nick = (TextView) itemView.findViewById(R.id.tv_nick);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            hello = (TextView) itemView.findViewById(R.id.hello);
-            mSampleListItemImg = (ImageView) itemView.findViewById(R.id.iv_head);
+            tv_nick = itemView.findViewById(R.id.tv_nick);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            hello = itemView.findViewById(R.id.hello);
+            iv_head = itemView.findViewById(R.id.iv_head);
         }
 
         @Override
@@ -157,13 +157,13 @@ public class AimuListFragment  extends BaseListFragment<User> {
                 if (AimuListFragment.this.mDataList.get(position) != null) {
                     if (AimuListFragment.this.mDataList.get(position).getImage() != null
                             && AimuListFragment.this.mDataList.get(position).getImage().getThumbnailUrl() != null) {
-                        Glide.with(mSampleListItemImg.getContext())
+                        Glide.with(iv_head.getContext())
                                 .load(AimuListFragment.this.mDataList.get(position).getImage().getThumbnailUrl())
                                 .centerCrop()
                                 .placeholder(R.mipmap.ic_photo_loading)
                                 .error(R.mipmap.ic_photo_loading)
                                 .crossFade()
-                                .into(mSampleListItemImg);
+                                .into(iv_head);
                     }
 
                     tv_nick.setText(Utils.toTraditional(AimuListFragment.this.mDataList.get(position).getNickName()));

@@ -18,6 +18,7 @@ import com.telbevel.jiaoyou.UserInfoActivity;
 import com.telbevel.model.NearBeanList;
 import com.telbevel.model.Nearby;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
 import com.telbevel.request.RequestUtils;
@@ -78,7 +79,7 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
         // The list may still be null before the first load.
         if (mDataList == null) mDataList = new ArrayList<>();
         // action 1 is a pull-to-refresh: restart from the first page
-        if (action == 1) page = 1;
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) page = 1;
         OkHttpUtils.post()
                 .url(Url.GET_NEAR_LIST)
                 .addParams("platformInfo", PlatInfoXml.getPlatformInfo())
@@ -92,9 +93,8 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
                 String string = response.body().string();
                 if (!TextUtils.isEmpty(string)) {
 
-                    NearBeanList mDisCoverListBean = JSON.parseObject(string,
+                    return JSON.parseObject(string,
                             NearBeanList.class);
-                    return mDisCoverListBean;
                 }
                 return null;
             }
@@ -107,18 +107,18 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
             }
 
             @Override
-            public void onResponse(NearBeanList discoverListBean, int id) {
-                if (discoverListBean != null) {
+            public void onResponse(NearBeanList nearBeanList, int id) {
+                if (nearBeanList != null) {
                     // Only isSucceed "1" changes the list. Any other value still completes the
                     // refresh and moves the page on.
-                    if (discoverListBean.getIsSucceed() != null && discoverListBean.getIsSucceed().equals("1")) {
-                        if (discoverListBean.getListUser() != null) {
+                    if (nearBeanList.getIsSucceed() != null && nearBeanList.getIsSucceed().equals("1")) {
+                        if (nearBeanList.getListUser() != null) {
                             // The old rows are cleared only on a pull-to-refresh, and only after a
                             // good reply arrives, so a failed refresh keeps the current rows.
-                            if (action == 1)
+                            if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
                                 mDataList.clear();
                             recycler.enableLoadMore(true);
-                            mDataList.addAll(discoverListBean.getListUser());
+                            mDataList.addAll(nearBeanList.getListUser());
                             adapter.notifyDataSetChanged();
                         } else {
                             // A null user list turns off load-more. An empty list leaves it on.
@@ -136,7 +136,7 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
 
     class SampleViewHolder extends BaseViewHolder {
 
-        ImageView mSampleListItemImg;
+        ImageView iv_head;
         TextView tv_nick;
         TextView tv_content;
         TextView hello;
@@ -147,13 +147,13 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
         public SampleViewHolder(View itemView) {
             super(itemView);
 
-            tv_nick = (TextView) itemView.findViewById(R.id.tv_nick);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            hello = (TextView) itemView.findViewById(R.id.hello);
-            mSampleListItemImg = (ImageView) itemView.findViewById(R.id.iv_head);
-            iv_online = (ImageView) itemView.findViewById(R.id.iv_online);
-            iv_vip = (ImageView) itemView.findViewById(R.id.iv_vip);
-            iv_jinbi = (ImageView) itemView.findViewById(R.id.iv_jinbi);
+            tv_nick = itemView.findViewById(R.id.tv_nick);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            hello = itemView.findViewById(R.id.hello);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            iv_online = itemView.findViewById(R.id.iv_online);
+            iv_vip = itemView.findViewById(R.id.iv_vip);
+            iv_jinbi = itemView.findViewById(R.id.iv_jinbi);
         }
 
         @Override
@@ -162,13 +162,13 @@ public class FujinListFragment extends BaseListFragment<Nearby> {
                 if (FujinListFragment.this.mDataList.get(position).getUser() != null) {
                     if (FujinListFragment.this.mDataList.get(position).getUser().getImage() != null &&
                             FujinListFragment.this.mDataList.get(position).getUser().getImage().getThumbnailUrl() != null) {
-                        Glide.with(mSampleListItemImg.getContext())
+                        Glide.with(iv_head.getContext())
                                 .load(FujinListFragment.this.mDataList.get(position).getUser().getImage().getThumbnailUrl())
                                 .centerCrop()
                                 .placeholder(R.mipmap.ic_photo_loading)
                                 .error(R.mipmap.ic_photo_loading)
                                 .crossFade()
-                                .into(mSampleListItemImg);
+                                .into(iv_head);
                     }
                     tv_nick.setText(Utils.toTraditional(FujinListFragment.this.mDataList.get(position).getUser().getNickName()));
 

@@ -34,12 +34,12 @@ public class HTML5Activity extends BaseActivity {
     @BindView(R.id.title_rl)
     RelativeLayout mTitleRl;
     private String mLoadUrl;
-    private static final String mUrl = "url";
+    private static final String EXTRA_URL = "url";
 
 
     public static void launch(Context context,String url){
         Intent intent=new Intent(context,HTML5Activity.class);
-        intent.putExtra(mUrl,url);
+        intent.putExtra(EXTRA_URL,url);
         context.startActivity(intent);
     }
 
@@ -73,7 +73,7 @@ public class HTML5Activity extends BaseActivity {
 
     @Override
     protected void setUpData() {
-        mLoadUrl = getIntent().getStringExtra(mUrl);
+        mLoadUrl = getIntent().getStringExtra(EXTRA_URL);
         if (!mLoadUrl.contains("http://") && !mLoadUrl.contains("https://")) {
             mLoadUrl = "http://" + mLoadUrl + (mLoadUrl.contains("?") ? "&" : "?") + "uid=" + UserInfoXml.getUID();
         } else {

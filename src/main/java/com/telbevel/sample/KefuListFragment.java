@@ -20,6 +20,7 @@ import com.telbevel.jiaoyou.ChatActivity;
 import com.telbevel.model.KeFuBean;
 import com.telbevel.model.User;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
 import com.telbevel.xml.PlatInfoXml;
@@ -79,20 +80,19 @@ public class KefuListFragment extends BaseListFragment<User> {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        if (action == 1) {
-            Log.e("TAG", "刷新" + (action == 1) + page);
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
+            Log.e("TAG", "刷新" + (action == PullRecycler.ACTION_PULL_TO_REFRESH) + page);
             page = 1;
         }
 
-        if (action == 2) {
+        if (action == PullRecycler.ACTION_LOAD_MORE_REFRESH) {
             recycler.onRefreshCompleted();
         }
 
-        if (isFirst || action == 1) {
+        if (isFirst || action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             isFirst = false;
-            String urlAdd = Url.KEFU;
             OkHttpUtils.post()
-                    .url(urlAdd)
+                    .url(Url.KEFU)
                     .addParams("platformInfo", PlatInfoXml.getPlatformInfo())
                     .addParams("token", UserInfoXml.getToken())
                     .build()
@@ -103,10 +103,9 @@ public class KefuListFragment extends BaseListFragment<User> {
 
                             String string = response.body().string();
                             if (!TextUtils.isEmpty(string)) {
-                                LogUtil.e("TAG", "客服" + string.toString());
+                                LogUtil.e("TAG", "客服" + string);
 
-                                KeFuBean bean = JSON.parseObject(string, KeFuBean.class);
-                                return bean;
+                                return JSON.parseObject(string, KeFuBean.class);
                             }
                             return null;
                         }
@@ -121,7 +120,7 @@ public class KefuListFragment extends BaseListFragment<User> {
                             if (info != null) {
                                 if (info.getIsSucceed() != null && info.getIsSucceed().equals("1") && info.getIsopen() == 1) {
                                     if (info.getList() != null && info.getList().size() > 0) {
-                                        if (action == 1) {
+                                        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                             mDataList.clear();
 
                                         }
@@ -129,7 +128,7 @@ public class KefuListFragment extends BaseListFragment<User> {
                                         mDataList.addAll(info.getList());
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        if (action == 1) {
+                                        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                             mDataList.clear();
                                             adapter.notifyDataSetChanged();
                                         }
@@ -150,16 +149,16 @@ public class KefuListFragment extends BaseListFragment<User> {
         TextView tv_nick;
         TextView tv_content;
         TextView hello;
-        ImageView mSampleListItemImg;
+        ImageView iv_head;
 
 
         public SampleViewHolder(View view) {
             super(view);
 
-            tv_nick = (TextView) view.findViewById(R.id.tv_nick);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            hello = (TextView) view.findViewById(R.id.hello);
-            mSampleListItemImg = (ImageView) view.findViewById(R.id.iv_head);
+            tv_nick = view.findViewById(R.id.tv_nick);
+            tv_content = view.findViewById(R.id.tv_content);
+            hello = view.findViewById(R.id.hello);
+            iv_head = view.findViewById(R.id.iv_head);
 
         }
 
@@ -169,13 +168,13 @@ public class KefuListFragment extends BaseListFragment<User> {
             hello.setVisibility(View.GONE);
             if (mDataList != null && mDataList.get(position) != null && mDataList.get(position) != null) {
                 if (mDataList.get(position).getImage() != null) {
-                    Glide.with(mSampleListItemImg.getContext())
+                    Glide.with(iv_head.getContext())
                             .load(R.mipmap.kefu)
                             .centerCrop()
                             .placeholder(R.mipmap.ic_photo_loading)
                             .error(R.mipmap.ic_photo_loading)
                             .crossFade()
-                            .into(mSampleListItemImg);
+                            .into(iv_head);
 
                 }
 

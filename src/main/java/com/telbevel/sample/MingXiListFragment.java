@@ -18,6 +18,7 @@ import com.telbevel.core.BaseListFragment;
 import com.telbevel.model.JiFenBean;
 import com.telbevel.model.JifenBeanList;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
 import com.telbevel.utils.LiWuUtils;
@@ -74,15 +75,14 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        if (action == 1) {
-            Log.e("TAG", "刷新" + (action == 1) + page);
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
+            Log.e("TAG", "刷新" + (action == PullRecycler.ACTION_PULL_TO_REFRESH) + page);
             page = 1;
         }
 
 
-        String urlAdd = Url.JIFENLIST;
         OkHttpUtils.post()
-                .url(urlAdd)
+                .url(Url.JIFENLIST)
                 .addParams("platformInfo", PlatInfoXml.getPlatformInfo())
                 .addParams("token", UserInfoXml.getToken())
                 .addParams("pageNum", page+"")
@@ -93,10 +93,9 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
                     public JifenBeanList parseNetworkResponse(Response response, int id) throws Exception {
 
                         String string = response.body().string();
-                        LogUtil.e("TAG", "明細" + string.toString());
+                        LogUtil.e("TAG", "明細" + string);
                         if (!TextUtils.isEmpty(string)) {
-                            JifenBeanList beanList = JSON.parseObject(string, JifenBeanList.class);
-                            return beanList;
+                            return JSON.parseObject(string, JifenBeanList.class);
                         }
                         return null;
                     }
@@ -111,7 +110,7 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
                         if(resultBean != null) {
                             if (resultBean.getIsSucceed() != null && resultBean.getIsSucceed().equals("1")) {
                                 if (resultBean.getDatalist() != null && resultBean.getDatalist().size() > 0) {
-                                    if (action == 1) {
+                                    if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                         mDataList.clear();
 
                                     }
@@ -120,7 +119,7 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
                                     adapter.notifyDataSetChanged();
                                     page++;
                                 } else {
-                                    if (action == 1) {
+                                    if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                         mDataList.clear();
                                         adapter.notifyDataSetChanged();
                                     }
@@ -141,17 +140,17 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
         TextView tv_content;
         TextView hello;
         ImageView giftName;
-        ImageView mSampleListItemImg;
+        ImageView iv_head;
 
 
         public SampleViewHolder(View view) {
             super(view);
 
-            tv_nick = (TextView) view.findViewById(R.id.tv_nick);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            hello = (TextView) view.findViewById(R.id.hello);
-            mSampleListItemImg = (ImageView) view.findViewById(R.id.iv_head);
-            giftName = (ImageView) view.findViewById(R.id.giftName);
+            tv_nick = view.findViewById(R.id.tv_nick);
+            tv_content = view.findViewById(R.id.tv_content);
+            hello = view.findViewById(R.id.hello);
+            iv_head = view.findViewById(R.id.iv_head);
+            giftName = view.findViewById(R.id.giftName);
 
         }
 
@@ -191,9 +190,9 @@ public class MingXiListFragment extends BaseListFragment<JiFenBean> {
                                                 .placeholder(R.mipmap.male)
                                                 .error(R.mipmap.male)
                                                 .crossFade()
-                                                .into(mSampleListItemImg);
+                                                .into(iv_head);
                                     }else{
-                                        mSampleListItemImg.setImageResource(com.utils.R.mipmap.ic_launcher);
+                                        iv_head.setImageResource(com.utils.R.mipmap.ic_launcher);
                                     }
                                 }
                     if(!TextUtils.isEmpty(bean.getType()) && bean.getType().equals("6")){

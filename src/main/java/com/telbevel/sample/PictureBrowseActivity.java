@@ -94,7 +94,7 @@ public class PictureBrowseActivity extends BaseActivity {
             totalCount = mBean == null ? 0 : mBean.size();
             List<PhotoView> mPhotoViewList = new ArrayList<>();
             if (mBean != null && mBean.size() > 0) {
-                for (Image bean : (List<Image>)mBean) {
+                for (Image bean : mBean) {
 
                     final PhotoView photoView = new PhotoView(this);
 
@@ -164,8 +164,8 @@ public class PictureBrowseActivity extends BaseActivity {
 
         private List<PhotoView> mPhotoViewList;
 
-        public ImagePagerAdapter(List<PhotoView> PhotoViewList) {
-            this.mPhotoViewList = PhotoViewList;
+        public ImagePagerAdapter(List<PhotoView> photoViewList) {
+            this.mPhotoViewList = photoViewList;
         }
 
         @Override

@@ -15,6 +15,7 @@ import com.telbevel.core.BaseListFragment;
 import com.telbevel.model.Benefit;
 import com.telbevel.model.ConstantValues;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
 
@@ -26,7 +27,7 @@ public class SampleListFragment extends BaseListFragment<Benefit> {
     private int random;
 
     @Override
-    protected BaseViewHolder getViewHolder(ViewGroup viewGroup, int position) {
+    protected BaseViewHolder getViewHolder(ViewGroup viewGroup, int viewType) {
         View cellView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_sample_list_item, viewGroup, false);
         return new SampleViewHolder(cellView);
     }
@@ -37,8 +38,8 @@ public class SampleListFragment extends BaseListFragment<Benefit> {
 
         public SampleViewHolder(View itemView) {
             super(itemView);
-            mSampleListItemLabel = (TextView) itemView.findViewById(R.id.mSampleListItemLabel);
-            mSampleListItemImg = (ImageView) itemView.findViewById(R.id.mSampleListItemImg);
+            mSampleListItemLabel = itemView.findViewById(R.id.mSampleListItemLabel);
+            mSampleListItemImg = itemView.findViewById(R.id.mSampleListItemImg);
 
         }
 
@@ -73,10 +74,9 @@ public class SampleListFragment extends BaseListFragment<Benefit> {
     @Override
     protected ILayoutManager getLayoutManager() {
 
-        Random r = new Random();
         // nextInt(3) gives 0, 1 or 2. Each value is handled by a case below, so the super fallback
         // is not reached.
-        random = r.nextInt(3);
+        random = new Random().nextInt(3);
         switch (random) {
 
             case 0:
@@ -102,18 +102,18 @@ public class SampleListFragment extends BaseListFragment<Benefit> {
     }
 
     @Override
-    public void onRefresh(int pageNum) {
+    public void onRefresh(int action) {
 
         // The list is created lazily so the first refresh can fill it.
         if (mDataList == null) mDataList = new ArrayList<>();
-        if (pageNum == 1) {
-            Log.e("TAG", "刷新" + (pageNum == 1) + page);
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
+            Log.e("TAG", "刷新" + (action == PullRecycler.ACTION_PULL_TO_REFRESH) + page);
             page = 1;
 
         }
         // Only page 1 clears the list. Every later page appends the same fixed image set again, so
         // each load adds ConstantValues.images.length items.
-        if (pageNum == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
             mDataList.clear();
         for (int i = 0; i < ConstantValues.images.length; i++) {
             Benefit benefit = new Benefit();

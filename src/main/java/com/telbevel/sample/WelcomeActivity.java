@@ -76,8 +76,8 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        mWelcomeImg = (ImageView) findViewById(R.id.mWelcomeImg);
-        progressBar= (ProgressBar) findViewById(R.id.progressBar);
+        mWelcomeImg = findViewById(R.id.mWelcomeImg);
+        progressBar= findViewById(R.id.progressBar);
         setPlatInfo();
 
         mWelcomeImg.setOnClickListener(new View.OnClickListener() {
@@ -132,8 +132,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         String responseStr = response.body().string();
                         if (!TextUtils.isEmpty(responseStr)) {
                             LogUtil.e("TAG", "BaseBean" + responseStr);
-                            GengxinInfo mGengxinInfo = JSON.parseObject(responseStr, GengxinInfo.class);
-                            return mGengxinInfo;
+                            return JSON.parseObject(responseStr, GengxinInfo.class);
                         }
                         return null;
                     }
@@ -186,10 +185,9 @@ public class WelcomeActivity extends AppCompatActivity {
                     public LiWuBean parseNetworkResponse(Response response, int id) throws Exception {
                         String restr = response.body().string();
                         if (!TextUtils.isEmpty(restr)) {
-                            LogUtil.e("TAG", "禮物詳情" + restr.toString());
+                            LogUtil.e("TAG", "禮物詳情" + restr);
                             PlatInfoXml.setLiWu(restr);
-                            LiWuBean liwu = JSON.parseObject(restr, LiWuBean.class);
-                            return liwu;
+                            return JSON.parseObject(restr, LiWuBean.class);
                         }
                         return null;
                     }
@@ -255,7 +253,7 @@ public class WelcomeActivity extends AppCompatActivity {
      *
      * @return ID
      */
-    public static String getAndroidId(Context mContext) {
+    public static String getAndroidId(Context context) {
 
         String digits = "35"
                 + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10)
@@ -331,8 +329,7 @@ public class WelcomeActivity extends AppCompatActivity {
                             String str = response.body().string();
                             if (!TextUtils.isEmpty(str)) {
                                 LogUtil.e("TAG", "denglu");
-                                LoginBean mLoginBean = JSON.parseObject(str, LoginBean.class);
-                                return mLoginBean;
+                                return JSON.parseObject(str, LoginBean.class);
                             }
                             return null;
                         }
@@ -402,8 +399,8 @@ public class WelcomeActivity extends AppCompatActivity {
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
                         LogUtil.e("TAG", "progress" + progress);
-                        float text = progress * 100;
-                        progressBar.setProgress((int) text);
+                        float percent = progress * 100;
+                        progressBar.setProgress((int) percent);
 
                     }
                 });
@@ -421,7 +418,7 @@ public class WelcomeActivity extends AppCompatActivity {
             intent.setAction(Intent.ACTION_VIEW);
             File file = new File(path, APK_NAME);
             Uri fileUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //兼容7.0
                 fileUri = MNUpdateApkFileProvider.getUriForFile(WelcomeActivity.this,
@@ -512,7 +509,7 @@ public class WelcomeActivity extends AppCompatActivity {
      */
     public void isRequest(String url) {
         this.url = url;
-         if (Build.VERSION.SDK_INT >= 23) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //WRITE_EXTERNAL_STORAGE：对于sdcard的读写权限
             PermissionGen.with(this)
                     .addRequestCode(WRITE_EXTERNAL_STORAGE)

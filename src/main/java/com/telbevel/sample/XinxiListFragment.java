@@ -20,6 +20,7 @@ import com.telbevel.jiaoyou.ChatActivity;
 import com.telbevel.model.MailBeanList;
 import com.telbevel.model.MsgBox;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyLinearLayoutManager;
 import com.telbevel.xml.PlatInfoXml;
@@ -78,8 +79,8 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
             mDataList = new ArrayList<>();
         }
 
-        if (action == 1) {
-            Log.e("TAG", "刷新" + (action == 1) + page);
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
+            Log.e("TAG", "刷新" + (action == PullRecycler.ACTION_PULL_TO_REFRESH) + page);
             page = 1;
         }
         OkHttpUtils
@@ -93,10 +94,9 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
                     @Override
                     public MailBeanList parseNetworkResponse(Response response, int id) throws Exception {
                         String responseStr = response.body().string();
-                        LogUtil.e("TAG", "信件" + responseStr.toString());
+                        LogUtil.e("TAG", "信件" + responseStr);
                         if (!TextUtils.isEmpty(responseStr)) {
-                            MailBeanList mailBeanList = JSON.parseObject(responseStr, MailBeanList.class);
-                            return mailBeanList;
+                            return JSON.parseObject(responseStr, MailBeanList.class);
                         }
                         return null;
                     }
@@ -112,7 +112,7 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
                         if (response != null) {
                             if (response.getIsSucceed() != null && response.getIsSucceed().equals("1")) {
                                 if (response.getListMsgBox() != null && response.getListMsgBox().size() > 0) {
-                                    if (action == 1) {
+                                    if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                         mDataList.clear();
                                     }
                                     recycler.enableLoadMore(true);
@@ -120,7 +120,7 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
                                     adapter.notifyDataSetChanged();
                                     page++;
                                 } else {
-                                    if (action == 1) {
+                                    if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                         mDataList.clear();
                                         adapter.notifyDataSetChanged();
                                     }
@@ -149,16 +149,16 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
     class SampleViewHolder extends BaseViewHolder {
         TextView tv_nick;
         TextView tv_content;
-        ImageView mSampleListItemImg;
+        ImageView iv_head;
         TextView hello;
 
         public SampleViewHolder(View itemView) {
             super(itemView);
-            tv_nick = (TextView) itemView.findViewById(R.id.tv_nick);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            hello = (TextView) itemView.findViewById(R.id.hello);
+            tv_nick = itemView.findViewById(R.id.tv_nick);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            hello = itemView.findViewById(R.id.hello);
 
-            mSampleListItemImg = (ImageView) itemView.findViewById(R.id.iv_head);
+            iv_head = itemView.findViewById(R.id.iv_head);
         }
 
         @Override
@@ -166,13 +166,13 @@ public class XinxiListFragment extends BaseListFragment<MsgBox> {
             if (mDataList != null && mDataList.get(realPosition) != null) {
                 if (mDataList.get(realPosition).getUser() != null) {
                     if (mDataList.get(realPosition).getUser().getImage() != null && mDataList.get(realPosition).getUser().getImage().getThumbnailUrl() != null) {
-                        Glide.with(mSampleListItemImg.getContext())
+                        Glide.with(iv_head.getContext())
                                 .load(mDataList.get(realPosition).getUser().getImage().getThumbnailUrl())
                                 .centerCrop()
                                 .placeholder(R.mipmap.ic_photo_loading)
                                 .error(R.mipmap.ic_photo_loading)
                                 .crossFade()
-                                .into(mSampleListItemImg);
+                                .into(iv_head);
                     }
                     tv_nick.setText(Utils.toTraditional(mDataList.get(realPosition).getUser().getNickName()));
                 }

@@ -19,6 +19,7 @@ import com.telbevel.jiaoyou.UserInfoActivity;
 import com.telbevel.model.YuanFen;
 import com.telbevel.model.YuanFenBeanList;
 import com.telbevel.pull.BaseViewHolder;
+import com.telbevel.pull.PullRecycler;
 import com.telbevel.pull.layoutmanager.ILayoutManager;
 import com.telbevel.pull.layoutmanager.MyGridLayoutManager;
 import com.telbevel.request.RequestUtils;
@@ -75,8 +76,8 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        if (action == 1) {
-            Log.e("TAG", "刷新" + (action == 1) + page);
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
+            Log.e("TAG", "刷新" + (action == PullRecycler.ACTION_PULL_TO_REFRESH) + page);
             page = 1;
         }
         OkHttpUtils.post().url(Url.GET_YUANFEN).addParams("platformInfo", PlatInfoXml
@@ -86,7 +87,7 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
             @Override
             public YuanFenBeanList parseNetworkResponse(Response response, int id) throws Exception {
                 String result = response.body().string();
-                LogUtil.e("TAG","juzhudi"+UserInfoXml.getJuZhuDi()+"result"+result.toString());
+                LogUtil.e("TAG","juzhudi"+UserInfoXml.getJuZhuDi()+"result"+result);
                 if (!TextUtils.isEmpty(result)) {
                     return JSON.parseObject(result, YuanFenBeanList.class);
                 }
@@ -103,7 +104,7 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
                 if (null != response) {
                     if (response.getIsSucceed() != null && (response.getIsSucceed().equals("1") )) {
                         if (response.getListYuanfen() != null) {
-                            if (action == 1) {
+                            if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
                                 mDataList.clear();
                             }
                             recycler.enableLoadMore(true);
@@ -123,19 +124,19 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
     }
 
     class SampleViewHolder extends BaseViewHolder {
-        ImageView mSampleListItemImg;
+        ImageView iv_head;
         TextView hello;
         TextView nick;
         ImageView iv_online,iv_vip,iv_jinbi;
 
         public SampleViewHolder(View itemView) {
             super(itemView);
-            nick = (TextView) itemView.findViewById(R.id.tv_nick);
-            hello = (TextView) itemView.findViewById(R.id.hello);
-            mSampleListItemImg = (ImageView) itemView.findViewById(R.id.iv_head);
-            iv_online = (ImageView) itemView.findViewById(R.id.iv_online);
-            iv_vip = (ImageView) itemView.findViewById(R.id.iv_vip);
-            iv_jinbi = (ImageView) itemView.findViewById(R.id.iv_jinbi);
+            nick = itemView.findViewById(R.id.tv_nick);
+            hello = itemView.findViewById(R.id.hello);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            iv_online = itemView.findViewById(R.id.iv_online);
+            iv_vip = itemView.findViewById(R.id.iv_vip);
+            iv_jinbi = itemView.findViewById(R.id.iv_jinbi);
         }
 
         @Override
@@ -144,24 +145,24 @@ public class YuanfenListFragment extends BaseListFragment<YuanFen> {
                 if (mDataList.get(position).getUser() != null) {
                     if (mDataList.get(position).getUser().getListImage() != null && mDataList.get(position).getUser().getListImage().size() > 0 && mDataList.get(position).getUser().getListImage().get(0)!=null
                             && mDataList.get(position).getUser().getListImage().get(0).getImageUrl()!=null) {
-                        Glide.with(mSampleListItemImg.getContext())
+                        Glide.with(iv_head.getContext())
                                 .load(mDataList.get(position).getUser().getListImage().get(0).getImageUrl())
                                 .centerCrop()
                                 .placeholder(R.mipmap.ic_photo_loading)
                                 .error(R.mipmap.ic_photo_loading)
                                 .crossFade()
-                                .into(mSampleListItemImg);
+                                .into(iv_head);
                     }else if (mDataList.get(position).getUser().getImage() != null && mDataList.get(position).getUser().getImage().getImageUrl()!=null){
-                        Glide.with(mSampleListItemImg.getContext())
+                        Glide.with(iv_head.getContext())
                                 .load(mDataList.get(position).getUser().getImage().getImageUrl())
                                 .centerCrop()
                                 .placeholder(R.mipmap.ic_photo_loading)
                                 .error(R.mipmap.ic_photo_loading)
                                 .crossFade()
-                                .into(mSampleListItemImg);
+                                .into(iv_head);
                     } else {
-                        Glide.clear(mSampleListItemImg);
-                        mSampleListItemImg.setImageResource(R.mipmap.ic_photo_loading);
+                        Glide.clear(iv_head);
+                        iv_head.setImageResource(R.mipmap.ic_photo_loading);
                     }
                     if (UserInfoXml.isUserTypeShow()){
                         iv_online.setVisibility(View.VISIBLE);

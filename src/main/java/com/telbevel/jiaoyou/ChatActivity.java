@@ -214,9 +214,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                             DialogUtils.showGiftDialog(getSupportFragmentManager(),"1","0",null,getString(R.string.zengsong),null,false
                                     , LiWuUtils.getLiWu().getLists(), new OnLiWuDialogClickListener() {
                                         @Override
-                                        public void onPositiveClick(View view, final List<LiWu> liWu, final String counts, String liwuId) {
-                                            if(liWu!=null&&liWu.size()>0){
-                                                final LiWu liwu = liWu.get(0);
+                                        public void onPositiveClick(View view, final List<LiWu> liWuList, final String counts, String liwuId) {
+                                            if(liWuList!=null&&liWuList.size()>0){
+                                                final LiWu liwu = liWuList.get(0);
 
                                                 LogUtil.e("TAG","Liwu"+liwu.toString()+"counts"+counts+"liwuId"+liwuId);
                                                 // The gift request goes out only when the stored
@@ -291,9 +291,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
         DialogUtils.showGiftDialog(getSupportFragmentManager(),geshu,String.valueOf(Integer.parseInt(suoyaoLiWu) - 1),null,getString(R.string.zengsong),null,false
                 , LiWuUtils.getLiWu().getLists(), new OnLiWuDialogClickListener() {
                     @Override
-                    public void onPositiveClick(View view, final List<LiWu> liWu, final String counts, String liwuId) {
-                        if(liWu!=null&&liWu.size()>0){
-                            final LiWu liwu = liWu.get(0);
+                    public void onPositiveClick(View view, final List<LiWu> liWuList, final String counts, String liwuId) {
+                        if(liWuList!=null&&liWuList.size()>0){
+                            final LiWu liwu = liWuList.get(0);
 
                             LogUtil.e("TAG","Liwu"+liwu.toString()+"counts"+counts+"liwuId"+liwuId);
                             // Same balance rule as sendGift: at least 68 parsed beans, or the user
@@ -369,9 +369,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                 if(UserInfoXml.getIsMonthly()||!UserInfoXml.getGender()) {
                     DialogUtils.showGiftDialog(getSupportFragmentManager(),"1","0",null,getString(R.string.suoyao),null,false, LiWuUtils.getLiWu().getLists(), new OnLiWuDialogClickListener() {
                         @Override
-                        public void onPositiveClick(View view, List<LiWu> liWu, String counts, String liwuId) {
-                            if(liWu!=null&&liWu.size()>0){
-                                LiWu liwu = liWu.get(0);
+                        public void onPositiveClick(View view, List<LiWu> liWuList, String counts, String liwuId) {
+                            if(liWuList!=null&&liWuList.size()>0){
+                                LiWu liwu = liWuList.get(0);
                                 LogUtil.e("TAG","Liwu"+liwu.toString()+"counts"+counts+"liwuId"+liwuId);
                                 String content = "suoyaoid"+":"+liwu.getId()+"|"+counts;
                                 // The message is shown locally before writeMsg returns. Both

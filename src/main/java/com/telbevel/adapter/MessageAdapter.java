@@ -377,28 +377,7 @@ public class MessageAdapter extends BaseAdapter {
                         DialogUtils.showHongBaoDialog(fragmentManager, context, nickeName, imageUrl, jine[2], jine[0], false, new OnDoubleDialogClickListener() {
                             @Override
                             public void onPositiveClick(View view) {
-                                RequestUtils.receiveHongBao(uid, list.get(position).getAudioTime(), new RequestUtils.OnCommonListener() {
-                                    @Override
-                                    public void onSuccess() {
-                                        String str = "sendhbao:" + jine[0] + "|1|" + jine[2];
-                                        list.get(position).setContent(str);
-                                        notifyDataSetChanged();
-                                        Intent intent = new Intent(context, ChakanHongbaoActivity.class);
-                                        intent.putExtra("nickName", nickeName);
-                                        intent.putExtra("imageUrl", imageUrl);
-                                        intent.putExtra("jine", jine[0]);
-                                        intent.putExtra("fangxiang", "left");
-                                        if (jine.length > 2) {
-                                            intent.putExtra("zhufu", jine[2]);
-                                        }
-                                        context.startActivity(intent);
-                                    }
-
-                                    @Override
-                                    public void onFail() {
-
-                                    }
-                                });
+                                claimHongBao(position, jine, "sendhbao:" + jine[0] + "|1|" + jine[2]);
                             }
 
                             @Override
@@ -410,28 +389,7 @@ public class MessageAdapter extends BaseAdapter {
                         DialogUtils.showHongBaoDialog(fragmentManager, context, nickeName, imageUrl, null, jine[0], false, new OnDoubleDialogClickListener() {
                             @Override
                             public void onPositiveClick(View view) {
-                                RequestUtils.receiveHongBao(uid, list.get(position).getAudioTime(), new RequestUtils.OnCommonListener() {
-                                    @Override
-                                    public void onSuccess() {
-                                        String str = "sendhbao:" + jine[0] + "|1";
-                                        list.get(position).setContent(str);
-                                        notifyDataSetChanged();
-                                        Intent intent = new Intent(context, ChakanHongbaoActivity.class);
-                                        intent.putExtra("nickName", nickeName);
-                                        intent.putExtra("imageUrl", imageUrl);
-                                        intent.putExtra("jine", jine[0]);
-                                        intent.putExtra("fangxiang", "left");
-                                        if (jine.length > 2) {
-                                            intent.putExtra("zhufu", jine[2]);
-                                        }
-                                        context.startActivity(intent);
-                                    }
-
-                                    @Override
-                                    public void onFail() {
-
-                                    }
-                                });
+                                claimHongBao(position, jine, "sendhbao:" + jine[0] + "|1");
                             }
 
                             @Override
@@ -474,6 +432,34 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder.time.setText(list.get(position).getCreateDate().substring(0, list.get(position).getCreateDate().length() - 3));
         }
         return view;
+    }
+
+    /**
+     * Claims a left red packet through the server; only then is its row marked opened with
+     * openedContent and the packet shown.
+     */
+    private void claimHongBao(final int position, final String[] jine, final String openedContent) {
+        RequestUtils.receiveHongBao(uid, list.get(position).getAudioTime(), new RequestUtils.OnCommonListener() {
+            @Override
+            public void onSuccess() {
+                list.get(position).setContent(openedContent);
+                notifyDataSetChanged();
+                Intent intent = new Intent(context, ChakanHongbaoActivity.class);
+                intent.putExtra("nickName", nickeName);
+                intent.putExtra("imageUrl", imageUrl);
+                intent.putExtra("jine", jine[0]);
+                intent.putExtra("fangxiang", "left");
+                if (jine.length > 2) {
+                    intent.putExtra("zhufu", jine[2]);
+                }
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onFail() {
+
+            }
+        });
     }
 
     public class ViewHolder {

@@ -400,15 +400,7 @@ public class MessageAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    Intent intent = new Intent(context, ChakanHongbaoActivity.class);
-                    intent.putExtra("nickName", nickeName);
-                    intent.putExtra("imageUrl", imageUrl);
-                    intent.putExtra("jine", jine[0]);
-                    intent.putExtra("fangxiang", "left");
-                    if (jine.length > 2) {
-                        intent.putExtra("zhufu", jine[2]);
-                    }
-                    context.startActivity(intent);
+                    showHongBao(jine, "left");
                 }
 
             }
@@ -417,15 +409,7 @@ public class MessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view1) {
                 String[] jine = list.get(position).getContent().substring(9, list.get(position).getContent().length()).split("\\|");
-                Intent intent = new Intent(context, ChakanHongbaoActivity.class);
-                intent.putExtra("nickName", nickeName);
-                intent.putExtra("imageUrl", imageUrl);
-                intent.putExtra("jine", jine[0]);
-                intent.putExtra("fangxiang", "right");
-                if (jine.length > 2) {
-                    intent.putExtra("zhufu", jine[2]);
-                }
-                context.startActivity(intent);
+                showHongBao(jine, "right");
             }
         });
         if (list != null && list.get(position) != null && list.get(position).getCreateDate() != null && list.get(position).getCreateDate().length() > 3) {
@@ -444,15 +428,7 @@ public class MessageAdapter extends BaseAdapter {
             public void onSuccess() {
                 list.get(position).setContent(openedContent);
                 notifyDataSetChanged();
-                Intent intent = new Intent(context, ChakanHongbaoActivity.class);
-                intent.putExtra("nickName", nickeName);
-                intent.putExtra("imageUrl", imageUrl);
-                intent.putExtra("jine", jine[0]);
-                intent.putExtra("fangxiang", "left");
-                if (jine.length > 2) {
-                    intent.putExtra("zhufu", jine[2]);
-                }
-                context.startActivity(intent);
+                showHongBao(jine, "left");
             }
 
             @Override
@@ -460,6 +436,19 @@ public class MessageAdapter extends BaseAdapter {
 
             }
         });
+    }
+
+    /** Shows a red packet on its side ("left" received, "right" sent), with its blessing where it has one. */
+    private void showHongBao(String[] jine, String fangxiang) {
+        Intent intent = new Intent(context, ChakanHongbaoActivity.class);
+        intent.putExtra("nickName", nickeName);
+        intent.putExtra("imageUrl", imageUrl);
+        intent.putExtra("jine", jine[0]);
+        intent.putExtra("fangxiang", fangxiang);
+        if (jine.length > 2) {
+            intent.putExtra("zhufu", jine[2]);
+        }
+        context.startActivity(intent);
     }
 
     public class ViewHolder {
